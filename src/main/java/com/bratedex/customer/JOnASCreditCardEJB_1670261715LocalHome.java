@@ -32,10 +32,10 @@ public class JOnASCreditCardEJB_1670261715LocalHome extends JEntityLocalHome imp
 	super(ed, jef);
     }
     
-public CreditCardLocal create(java.util.Date expiry_,java.lang.String number_,java.lang.String type_,java.lang.String nameOnCard_) throws CreateException{ TraceEjb.interp.log(BasicLevel.DEBUG,"");
+public CreditCardLocal create(java.util.Date expirationDate,java.lang.String creditOrganization,java.lang.String nameOnCard,java.lang.String number) throws CreateException{ TraceEjb.interp.log(BasicLevel.DEBUG,"");
   EJBInvocation inv = new EJBInvocation();
   inv.methodPermissionSignature = "";
-  inv.arguments = new Object[]{expiry_,number_,type_,nameOnCard_};
+  inv.arguments = new Object[]{expirationDate,creditOrganization,nameOnCard,number};
   
 	RequestCtx ctx = preInvoke(2);
 	JOnASCreditCardEJB_1670261715Bean bean = null;
@@ -53,12 +53,12 @@ public CreditCardLocal create(java.util.Date expiry_,java.lang.String number_,ja
                 checkSecurity(inv);
 		// Create runs before post-create so the persistent name exists; the instance is then
 		// rebound under that name before ejbPostCreate is called.
-		PName nn = bean._ejbCreate(expiry_,number_,type_,nameOnCard_);
+		PName nn = bean._ejbCreate(expirationDate,creditOrganization,nameOnCard,number);
 		ctxn.setState(2);
 		boolean notfound = myFactory.rebindEJB(ctx.currTx, ctxn, nn);
 		ctx.bmcalled = true;
 		try {
-			bean.ejbPostCreate(expiry_,number_,type_,nameOnCard_);
+			bean.ejbPostCreate(expirationDate,creditOrganization,nameOnCard,number);
 		} catch (javax.ejb.EJBException ex) {
 			// Undoes the rebind only when rebindEJB reported the name as new, so a switch that
 			// existed before this call is left in place.

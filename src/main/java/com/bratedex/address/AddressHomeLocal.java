@@ -1,0 +1,20 @@
+package com.bratedex.address;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBLocalHome;
+import javax.ejb.FinderException;
+
+/**
+ * AddressHomeLocal.
+ * The local home interface of the Address entity bean. The key is automatic, so it is
+ * an Object for the caller.
+ */
+public interface AddressHomeLocal extends EJBLocalHome {
+
+    public AddressLocal createAddress(String street, String state, String zip, String city)
+        throws CreateException;
+
+    public AddressLocal findByPrimaryKey(Object key) throws FinderException;
+
+    public java.util.Collection findAllAddress() throws FinderException;
+}

@@ -1,0 +1,50 @@
+// Stand-in for the application server's base of generated remote objects, written for this project:
+// stands for one entity (its switch), in this JVM.
+package org.objectweb.jonas_ejb.container;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBHome;
+import javax.ejb.EJBObject;
+import javax.ejb.RemoveException;
+
+import org.objectweb.jonas_ejb.container.jorm.Coder;
+import org.objectweb.jorm.api.PException;
+import org.objectweb.jorm.naming.api.PName;
+
+public abstract class JEntityRemote implements EJBObject {
+    protected JEntityFactory bf;
+    protected JEntitySwitch bs;
+
+    public JEntityRemote(JEntityFactory bf) {
+        this.bf = bf;
+    }
+
+    protected RequestCtx preInvoke(int txAttr) {
+        return JContainer.preInvoke();
+    }
+
+    protected void postInvoke(RequestCtx rctx) {
+        JContainer.postInvoke(rctx);
+    }
+
+    public EJBHome getEJBHome() {
+        return bf.getHome();
+    }
+
+    public Object getPrimaryKey() throws RemoteException {
+        try {
+            return ((Coder) bf.getHome()).encode((PName) bs.getPrimaryKey());
+        } catch (PException e) {
+            throw new RemoteException("Cannot encode the key " + bs.getPrimaryKey(), e);
+        }
+    }
+
+    public void remove() throws RemoteException, RemoveException {
+        bf.getHome().remove(getPrimaryKey());
+    }
+
+    public boolean isIdentical(EJBObject obj) {
+        return obj == this;
+    }
+}
