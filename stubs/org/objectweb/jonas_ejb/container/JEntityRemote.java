@@ -9,10 +9,11 @@ import javax.ejb.EJBObject;
 import javax.ejb.RemoveException;
 
 import org.objectweb.jonas_ejb.container.jorm.Coder;
+import org.objectweb.jonas_ejb.container.jorm.PObject;
 import org.objectweb.jorm.api.PException;
 import org.objectweb.jorm.naming.api.PName;
 
-public abstract class JEntityRemote implements EJBObject {
+public abstract class JEntityRemote implements EJBObject, PObject {
     protected JEntityFactory bf;
     protected JEntitySwitch bs;
 
@@ -26,6 +27,10 @@ public abstract class JEntityRemote implements EJBObject {
 
     protected void postInvoke(RequestCtx rctx) {
         JContainer.postInvoke(rctx);
+    }
+
+    public PName getPName() {
+        return (PName) bs.getPrimaryKey();
     }
 
     public EJBHome getEJBHome() {

@@ -1,0 +1,305 @@
+package jorm.rdb;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.objectweb.jonas_ejb.container.jorm.RdbFactory;
+import org.objectweb.jorm.api.PBinding;
+import org.objectweb.jorm.api.PClassMapping;
+import org.objectweb.jorm.api.PException;
+import org.objectweb.jorm.api.PExceptionIO;
+import org.objectweb.jorm.api.PMapper;
+import org.objectweb.jorm.api.PMappingCallback;
+import org.objectweb.jorm.mapper.rdb.adapter.api.JoinedTable;
+import org.objectweb.jorm.mapper.rdb.adapter.api.RdbAdapter;
+import org.objectweb.jorm.mapper.rdb.adapter.api.RdbAdapterException;
+import org.objectweb.jorm.mapper.rdb.lib.PClassMappingDecoder;
+import org.objectweb.jorm.mapper.rdb.lib.PMapperRdb;
+import org.objectweb.jorm.mapper.rdb.lib.RdbConnectionWrapper;
+import org.objectweb.jorm.mapper.rdb.lib.RdbPMappingStructuresManager;
+import org.objectweb.jorm.metainfo.api.MetaObject;
+import org.objectweb.jorm.naming.api.PBinder;
+import org.objectweb.jorm.naming.api.PName;
+import org.objectweb.jorm.naming.api.PNameCoder;
+import org.objectweb.jorm.naming.api.PNamingContext;
+import org.objectweb.jorm.type.api.PType;
+import org.objectweb.jorm.type.api.PTypeSpace;
+import org.objectweb.jorm.util.api.Loggable;
+import org.objectweb.medor.api.MedorException;
+import org.objectweb.util.monolog.api.BasicLevel;
+import org.objectweb.util.monolog.api.Logger;
+import org.objectweb.util.monolog.api.LoggerFactory;
+
+/**
+ * Mapping Class.  Describes the mapping for the class
+ * jorm.JE2_CreditCard.
+ */
+public class JE2_CreditCardMapping
+  extends RdbFactory
+  implements PClassMapping, Loggable, PClassMappingDecoder
+{
+
+  // --------------------------------------------------------------------------
+  //
+  // Constants
+  //
+  // --------------------------------------------------------------------------
+
+  /**
+   * Field references names.
+   */
+  protected final static String     customer_NAME = "customer";
+  /**
+   * Super class names for interfaces.
+   */
+  private final static String[][]   SUPER_TYPES = {};
+  /**
+   * Name of the described class.
+   */
+  protected final static String   JORM_CLASS_NAME = "jorm.JE2_CreditCard";
+
+  // --------------------------------------------------------------------------
+  //
+  // Fields
+  //
+  // --------------------------------------------------------------------------
+
+  /**
+   * The associated PBinder used to encode transient PNames into peristent PNames
+   */
+  private PBinder                   binder;
+  /**
+   * Reference to the associated mapper
+   */
+  private PMapper                   mapper;
+  /**
+   * Reference to PNameCoders used to code and decode fields, one coder per field
+   */
+  public PNameCoder                customerPnc;
+  /**
+   * Logger reference
+   */
+  public Logger                     logger;
+  /**
+   * LoggerFactory reference
+   */
+  public LoggerFactory              loggerFactory;
+  /**
+   * Reference to the rdb adapter
+   */
+  public RdbAdapter                 adapter;
+
+  // --------------------------------------------------------------------------
+  //
+  // Initialization
+  //
+  // --------------------------------------------------------------------------
+
+  /**
+   * Initializes the types, the nested generic class mappings and the
+   * mapping structures of this class.
+   */
+  public void init(PMappingCallback mapper_ , MetaObject moc_ ) throws PException {
+    if (logger != null && logger.isLoggable(BasicLevel.DEBUG))
+      logger.log(BasicLevel.DEBUG, "");
+    mapper = mapper_;
+    setPType(mapper.getPTypeSpace().createPType(JORM_CLASS_NAME, SUPER_TYPES));
+
+    // *** customer
+    String[][] customer_SUPER_TYPES = {  };
+    PType customer_PTYPE = mapper.getPTypeSpace().createPType("jorm.JE2_Customer", customer_SUPER_TYPES);
+    customerPnc.setPType(customer_PTYPE);
+
+    try {
+      adapter = ((PMapperRdb)mapper).getRdbAdapter();
+      if (adapter == null)
+        throw new PException("No rdb adapter found on the mapper: " + mapper);
+
+      // *** Generated code for declaration to the PMappingStructures ***
+      mapper.getPMappingStructuresManager().declareClass(JORM_CLASS_NAME);
+      RdbPMappingStructuresManager msm = (RdbPMappingStructuresManager) mapper.getPMappingStructuresManager();
+
+      msm.addTableColumn("jorm.JE2_CreditCard" , "JE2_CREDITCARD_" , "JPK_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), true, -1, -1) , true , true , true );
+      msm.addTableColumn("jorm.JE2_CreditCard" , "JE2_CREDITCARD_" , "creditOrganization_" , adapter.getSqlType(PTypeSpace.STRING.getTypeCode(), false, -1, -1) , false , false , true );
+      msm.addTableColumn("jorm.JE2_CreditCard" , "JE2_CREDITCARD_" , "expirationDate_" , adapter.getSqlType(PTypeSpace.DATE.getTypeCode(), false, -1, -1) , false , false , true );
+      msm.addTableColumn("jorm.JE2_CreditCard" , "JE2_CREDITCARD_" , "nameOnCard_" , adapter.getSqlType(PTypeSpace.STRING.getTypeCode(), false, -1, -1) , false , false , true );
+      msm.addTableColumn("jorm.JE2_CreditCard" , "JE2_CREDITCARD_" , "number_" , adapter.getSqlType(PTypeSpace.STRING.getTypeCode(), false, -1, -1) , false , false , true );
+      msm.addTableColumn("jorm.JE2_CreditCard" , "JE2_CREDITCARD_" , "JE2_Customer_id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), false, -1, -1) , false , false , true );
+    }
+    catch (RdbAdapterException e) {
+      throw new PException(e, "Column type computing error: ");
+    }
+    // *** Initialization of read-related queries ***
+    computeReadQuery();
+    computeExtentQuery();
+
+    //**** Generated code for dependencies to other class ***
+    mapper.getPMappingStructuresManager().addDependency(JORM_CLASS_NAME , "jorm.JE2_Customer");
+
+    classDefined();
+  }
+
+  protected void classDefined() throws PException {
+    mapper.getPMappingStructuresManager().classDefined(JORM_CLASS_NAME);
+  }
+
+  public PMapper getPMapper() {
+    return mapper;
+  }
+
+  public PBinder getPBinder() {
+    return binder;
+  }
+
+  public void setPBinder(PBinder pbinder) {
+    binder = pbinder;
+  }
+
+  public void setPType(PType type) {
+    binder.setPType(type);
+  }
+
+  public String getClassName() {
+    return JORM_CLASS_NAME;
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Accessors
+  //
+  // --------------------------------------------------------------------------
+
+  public PNameCoder getPNameCoder(String fieldName)
+    throws UnsupportedOperationException {
+    if (customer_NAME.equals(fieldName))
+      return customerPnc;
+    else throw new UnsupportedOperationException("This class does'nt contain field reference " + fieldName);
+  }
+
+  public PClassMapping getGenClassMapping(String fieldName)
+    throws UnsupportedOperationException {
+    throw new UnsupportedOperationException("This class does not contain a " + fieldName + " field which would reference a generic class");
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Discoveries
+  //
+  // --------------------------------------------------------------------------
+
+  public void configureRefFields(PClassMapping.ReferenceConfigurator rconf)
+      throws PException, UnsupportedOperationException {
+    customerPnc = (PNamingContext) rconf.getPNameCoder(JORM_CLASS_NAME, customer_NAME, "jorm.JE2_Customer");
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // PBinding Creation
+  //
+  // --------------------------------------------------------------------------
+
+  public PBinding createPBinding() throws PException {
+    if (logger != null && logger.isLoggable(BasicLevel.DEBUG))
+      logger.log(BasicLevel.DEBUG, "");
+    PBinding pb = new JE2_CreditCardBinding();
+    pb.init(this);
+    return pb;
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // PNameIterator creation
+  //
+  // --------------------------------------------------------------------------
+
+  public Iterator getPNameIterator(Object poa)
+      throws PException {
+    PreparedStatement ps = null;
+    ResultSet rs =  null;
+    // The statement and result set stay open inside the returned iterator; they are not closed
+    // here.
+    Connection connection = RdbConnectionWrapper.narrow2SQL(poa);
+    try {
+      ps = connection.prepareStatement(extentQuery);
+      rs = ps.executeQuery();
+      return new JE2_CreditCardResultIterator(null, ps, rs, binder, false, logger, 1, this);
+    } catch (SQLException e) {
+      throw new PExceptionIO(e, "SQL problem while computing the PName Iterator: class <JE2_CreditCard>.");
+    } catch (MedorException e) {
+      throw new PExceptionIO(e, "Medor problem while initializing the PName Iterator: class <JE2_CreditCard>.");
+    }
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Query Computations
+  //
+  // --------------------------------------------------------------------------
+
+  // Queries used by the PClassMapping (use by PNameIterator)
+  public String extentQuery = null;
+  public String readQuery = null;
+/**
+ * All queries of this class read from the single table JE2_CREDITCARD_; there are no joins.
+ */
+private JoinedTable getJoinedTable() {
+  JoinedTable jt = new JoinedTable("JE2_CREDITCARD_");
+  return jt;
+}
+
+  public void computeReadQuery() {
+  	// Reads one instance by its identifier; the columns come back in alphabetical order, matching
+  	// what the binding expects.
+  	readQuery = adapter.getQuery(
+      "JE2_CREDITCARD_.JE2_Customer_id_, JE2_CREDITCARD_.JPK_, JE2_CREDITCARD_.creditOrganization_, JE2_CREDITCARD_.expirationDate_, JE2_CREDITCARD_.nameOnCard_, JE2_CREDITCARD_.number_" ,
+      Collections.singletonList(getJoinedTable()),
+      "JE2_CREDITCARD_.JPK_ = ?", 0, Integer.MAX_VALUE);
+  }
+
+  public void computeExtentQuery() {
+  	// The extent query returns only identifiers, one row per stored instance.
+  	extentQuery = adapter.getQuery(
+      "JE2_CREDITCARD_.JPK_" ,
+      Collections.singletonList(getJoinedTable()),
+      null, 0, Integer.MAX_VALUE);
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // PClassMappingDecoder creation
+  //
+  // --------------------------------------------------------------------------
+
+  public PName decode(ResultSet rs, int col, Object o)
+    throws SQLException, PException {
+  	return binder.decodeOint(adapter.getOint(rs, col, null));
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Logger
+  //
+  // --------------------------------------------------------------------------
+
+  public void setLogger(Logger l) {
+    logger = l;
+
+  }
+
+  public void setLoggerFactory(LoggerFactory lf) {
+    loggerFactory = lf;
+  }
+
+  public Logger getLogger() {
+    return logger;
+  }
+
+  public LoggerFactory getLoggerFactory(){
+    return loggerFactory;
+  }
+
+}

@@ -1,0 +1,374 @@
+package jorm.rdb;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.objectweb.jonas_ejb.container.jorm.RdbFactory;
+import org.objectweb.jorm.api.PBinding;
+import org.objectweb.jorm.api.PClassMapping;
+import org.objectweb.jorm.api.PException;
+import org.objectweb.jorm.api.PExceptionIO;
+import org.objectweb.jorm.api.PMapper;
+import org.objectweb.jorm.api.PMappingCallback;
+import org.objectweb.jorm.genclass.api.FieldDesc;
+import org.objectweb.jorm.genclass.api.GenClassProp;
+import org.objectweb.jorm.mapper.rdb.adapter.api.JoinedTable;
+import org.objectweb.jorm.mapper.rdb.adapter.api.RdbAdapter;
+import org.objectweb.jorm.mapper.rdb.adapter.api.RdbAdapterException;
+import org.objectweb.jorm.mapper.rdb.genclass.RdbFieldDesc;
+import org.objectweb.jorm.mapper.rdb.genclass.RdbGenClassProp;
+import org.objectweb.jorm.mapper.rdb.lib.PClassMappingDecoder;
+import org.objectweb.jorm.mapper.rdb.lib.PMapperRdb;
+import org.objectweb.jorm.mapper.rdb.lib.RdbConnectionWrapper;
+import org.objectweb.jorm.mapper.rdb.lib.RdbPMappingStructuresManager;
+import org.objectweb.jorm.metainfo.api.MetaObject;
+import org.objectweb.jorm.naming.api.PBinder;
+import org.objectweb.jorm.naming.api.PName;
+import org.objectweb.jorm.naming.api.PNameCoder;
+import org.objectweb.jorm.naming.api.PNamingContext;
+import org.objectweb.jorm.type.api.PType;
+import org.objectweb.jorm.type.api.PTypeSpace;
+import org.objectweb.jorm.util.api.Loggable;
+import org.objectweb.medor.api.MedorException;
+import org.objectweb.util.monolog.api.BasicLevel;
+import org.objectweb.util.monolog.api.Logger;
+import org.objectweb.util.monolog.api.LoggerFactory;
+
+/**
+ * Mapping Class.  Describes the mapping for the class
+ * jorm.JE2_Ship.
+ */
+public class JE2_ShipMapping
+  extends RdbFactory
+  implements PClassMapping, Loggable, PClassMappingDecoder
+{
+
+  // --------------------------------------------------------------------------
+  //
+  // Constants
+  //
+  // --------------------------------------------------------------------------
+
+  /**
+   * Field references names.
+   */
+  protected final static String     jonasCMRCabin_Ship_NAME = "jonasCMRCabin_Ship";
+  protected final static String     jonasCMRCruise_Ship_NAME = "jonasCMRCruise_Ship";
+  /**
+   * Super class names for interfaces.
+   */
+  private final static String[][]   SUPER_TYPES = {};
+  /**
+   * Name of the described class.
+   */
+  protected final static String   JORM_CLASS_NAME = "jorm.JE2_Ship";
+
+  // --------------------------------------------------------------------------
+  //
+  // Fields
+  //
+  // --------------------------------------------------------------------------
+
+  /**
+   * The associated PBinder used to encode transient PNames into peristent PNames
+   */
+  private PBinder                   binder;
+  /**
+   * Reference to the associated mapper
+   */
+  private PMapper                   mapper;
+  /**
+   * Reference to PNameCoders used to code and decode fields, one coder per field
+   */
+  public PNameCoder                jonasCMRCabin_ShipPnc;
+  public PNameCoder                jonasCMRCruise_ShipPnc;
+  /**
+   *  Nested PClassMapping
+   */
+  PClassMapping                     jonasCMRCabin_ShipGCM;
+  PClassMapping                     jonasCMRCruise_ShipGCM;
+  /**
+   * Logger reference
+   */
+  public Logger                     logger;
+  /**
+   * LoggerFactory reference
+   */
+  public LoggerFactory              loggerFactory;
+  /**
+   * Reference to the rdb adapter
+   */
+  public RdbAdapter                 adapter;
+
+  // --------------------------------------------------------------------------
+  //
+  // Initialization
+  //
+  // --------------------------------------------------------------------------
+
+  /**
+   * Initializes the types, the nested generic class mappings and the
+   * mapping structures of this class.
+   */
+  public void init(PMappingCallback mapper_ , MetaObject moc_ ) throws PException {
+    if (logger != null && logger.isLoggable(BasicLevel.DEBUG))
+      logger.log(BasicLevel.DEBUG, "");
+    mapper = mapper_;
+    setPType(mapper.getPTypeSpace().createPType(JORM_CLASS_NAME, SUPER_TYPES));
+
+    try {
+      adapter = ((PMapperRdb)mapper).getRdbAdapter();
+      if (adapter == null)
+        throw new PException("No rdb adapter found on the mapper: " + mapper);
+
+      // *** Generated code for field jonasCMRCabin_Ship ***
+
+      FieldDesc[] jonasCMRCabin_Ship_IDESC = new FieldDesc[1];
+      jonasCMRCabin_Ship_IDESC[0] = new RdbFieldDesc("jorm.JE2_Ship_id" , "null" , PTypeSpace.OBJINT , "JE2_Ship_id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), true, -1, -1));
+      ((GenClassProp) jonasCMRCabin_ShipGCM).setIdentifierDesc(jonasCMRCabin_Ship_IDESC);
+
+      FieldDesc[] jonasCMRCabin_Ship_IXDESC = new FieldDesc[0];
+      ((GenClassProp) jonasCMRCabin_ShipGCM).setIndexDesc(jonasCMRCabin_Ship_IXDESC);
+
+      FieldDesc[] jonasCMRCabin_Ship_EDESC = new FieldDesc[2];
+      jonasCMRCabin_Ship_EDESC[1] = new RdbFieldDesc("jorm.JE2_Cabin_id" , "null" , PTypeSpace.OBJINT , "id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), true, -1, -1));
+      jonasCMRCabin_Ship_EDESC[0] = new RdbFieldDesc(null, null, PTypeSpace.REFTOP, null, null);
+      ((GenClassProp) jonasCMRCabin_ShipGCM).setElemDesc(jonasCMRCabin_Ship_EDESC);
+      ((RdbGenClassProp) jonasCMRCabin_ShipGCM).setTableName("JE2_CABIN_");
+      ((RdbGenClassProp) jonasCMRCabin_ShipGCM).setColocated(true);
+      ((RdbGenClassProp) jonasCMRCabin_ShipGCM).setColocatedMaster(false);
+      ((RdbGenClassProp) jonasCMRCabin_ShipGCM).setReadOnly(true);
+      ((RdbGenClassProp) jonasCMRCabin_ShipGCM).setTypeConverter(adapter);
+      String[][] jonasCMRCabin_Ship_SUPER_TYPES = {  };
+      String[] jonasCMRCabin_Ship_ITFS = new String[] { "java.util.Collection"};
+      PType jonasCMRCabin_Ship_PTYPE = mapper.getPTypeSpace().createPType(jonasCMRCabin_Ship_ITFS, "jorm.JE2_Cabin", jonasCMRCabin_Ship_SUPER_TYPES);
+      ((GenClassProp) jonasCMRCabin_ShipGCM).setPType(jonasCMRCabin_Ship_PTYPE);
+      jonasCMRCabin_ShipPnc.setPType(jonasCMRCabin_Ship_PTYPE);
+      jonasCMRCabin_ShipGCM.init(mapper, null);
+
+      // *** Generated code for field jonasCMRCruise_Ship ***
+
+      FieldDesc[] jonasCMRCruise_Ship_IDESC = new FieldDesc[1];
+      jonasCMRCruise_Ship_IDESC[0] = new RdbFieldDesc("jorm.JE2_Ship_id" , "null" , PTypeSpace.OBJINT , "JE2_Ship_id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), true, -1, -1));
+      ((GenClassProp) jonasCMRCruise_ShipGCM).setIdentifierDesc(jonasCMRCruise_Ship_IDESC);
+
+      FieldDesc[] jonasCMRCruise_Ship_IXDESC = new FieldDesc[0];
+      ((GenClassProp) jonasCMRCruise_ShipGCM).setIndexDesc(jonasCMRCruise_Ship_IXDESC);
+
+      FieldDesc[] jonasCMRCruise_Ship_EDESC = new FieldDesc[2];
+      jonasCMRCruise_Ship_EDESC[1] = new RdbFieldDesc("jorm.JE2_Cruise_JONASAUTOPKFIELD" , "null" , PTypeSpace.OBJINT , "JPK_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), true, -1, -1));
+      jonasCMRCruise_Ship_EDESC[0] = new RdbFieldDesc(null, null, PTypeSpace.REFTOP, null, null);
+      ((GenClassProp) jonasCMRCruise_ShipGCM).setElemDesc(jonasCMRCruise_Ship_EDESC);
+      ((RdbGenClassProp) jonasCMRCruise_ShipGCM).setTableName("JE2_CRUISE_");
+      ((RdbGenClassProp) jonasCMRCruise_ShipGCM).setColocated(true);
+      ((RdbGenClassProp) jonasCMRCruise_ShipGCM).setColocatedMaster(false);
+      ((RdbGenClassProp) jonasCMRCruise_ShipGCM).setReadOnly(true);
+      ((RdbGenClassProp) jonasCMRCruise_ShipGCM).setTypeConverter(adapter);
+      String[][] jonasCMRCruise_Ship_SUPER_TYPES = {  };
+      String[] jonasCMRCruise_Ship_ITFS = new String[] { "java.util.Collection"};
+      PType jonasCMRCruise_Ship_PTYPE = mapper.getPTypeSpace().createPType(jonasCMRCruise_Ship_ITFS, "jorm.JE2_Cruise", jonasCMRCruise_Ship_SUPER_TYPES);
+      ((GenClassProp) jonasCMRCruise_ShipGCM).setPType(jonasCMRCruise_Ship_PTYPE);
+      jonasCMRCruise_ShipPnc.setPType(jonasCMRCruise_Ship_PTYPE);
+      jonasCMRCruise_ShipGCM.init(mapper, null);
+
+      // *** Generated code for declaration to the PMappingStructures ***
+      mapper.getPMappingStructuresManager().declareClass(JORM_CLASS_NAME);
+      RdbPMappingStructuresManager msm = (RdbPMappingStructuresManager) mapper.getPMappingStructuresManager();
+
+      msm.addTableColumn("jorm.JE2_Ship" , "JE2_SHIP_" , "id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), true, -1, -1) , true , true , true );
+      msm.addTableColumn("jorm.JE2_Ship" , "JE2_SHIP_" , "name_" , adapter.getSqlType(PTypeSpace.STRING.getTypeCode(), false, -1, -1) , false , false , true );
+      msm.addTableColumn("jorm.JE2_Ship" , "JE2_SHIP_" , "tonnage_" , adapter.getSqlType(PTypeSpace.DOUBLE.getTypeCode(), false, -1, -1) , false , false , true );
+      msm.addTableColumn("jorm.JE2_Ship" , "JE2_CABIN_" , "JE2_Ship_id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), false, -1, -1) , false , false , false );
+      msm.addTableColumn("jorm.JE2_Ship" , "JE2_CABIN_" , "id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), false, -1, -1) , false , false , false );
+      msm.addTableColumn("jorm.JE2_Ship" , "JE2_CRUISE_" , "JE2_Ship_id_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), false, -1, -1) , false , false , false );
+      msm.addTableColumn("jorm.JE2_Ship" , "JE2_CRUISE_" , "JPK_" , adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(), false, -1, -1) , false , false , false );
+    }
+    catch (RdbAdapterException e) {
+      throw new PException(e, "Column type computing error: ");
+    }
+    // *** Initialization of read-related queries ***
+    computeReadQuery();
+    computeExtentQuery();
+
+    //**** Generated code for dependencies to other class ***
+    mapper.getPMappingStructuresManager().addDependency(JORM_CLASS_NAME , "jorm.JE2_Cabin");
+    mapper.getPMappingStructuresManager().addDependency(JORM_CLASS_NAME , "jorm.JE2_Cruise");
+
+    classDefined();
+  }
+
+  protected void classDefined() throws PException {
+    mapper.getPMappingStructuresManager().classDefined(JORM_CLASS_NAME);
+  }
+
+  public PMapper getPMapper() {
+    return mapper;
+  }
+
+  public PBinder getPBinder() {
+    return binder;
+  }
+
+  public void setPBinder(PBinder pbinder) {
+    binder = pbinder;
+  }
+
+  public void setPType(PType type) {
+    binder.setPType(type);
+  }
+
+  public String getClassName() {
+    return JORM_CLASS_NAME;
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Accessors
+  //
+  // --------------------------------------------------------------------------
+
+  public PNameCoder getPNameCoder(String fieldName)
+    throws UnsupportedOperationException {
+    if (jonasCMRCabin_Ship_NAME.equals(fieldName))
+      return jonasCMRCabin_ShipPnc;
+    else if (jonasCMRCruise_Ship_NAME.equals(fieldName))
+      return jonasCMRCruise_ShipPnc;
+    else throw new UnsupportedOperationException("This class does'nt contain field reference " + fieldName);
+  }
+
+  public PClassMapping getGenClassMapping(String fieldName)
+    throws UnsupportedOperationException {
+    if (jonasCMRCabin_Ship_NAME.equals(fieldName))
+      return jonasCMRCabin_ShipGCM;
+    else if (jonasCMRCruise_Ship_NAME.equals(fieldName))
+      return jonasCMRCruise_ShipGCM;
+    else throw new UnsupportedOperationException("This class does not contain a " + fieldName + " field which would reference a generic class");
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Discoveries
+  //
+  // --------------------------------------------------------------------------
+
+  public void configureRefFields(PClassMapping.ReferenceConfigurator rconf)
+      throws PException, UnsupportedOperationException {
+    jonasCMRCabin_ShipPnc = (PNamingContext) rconf.getPNameCoder(JORM_CLASS_NAME, jonasCMRCabin_Ship_NAME, new String[] {"java.util.Collection"});
+    jonasCMRCabin_ShipGCM = rconf.getGenClassMapping(JORM_CLASS_NAME, jonasCMRCabin_Ship_NAME, new String[] {"java.util.Collection"}, "jorm.JE2_Cabin");
+    jonasCMRCruise_ShipPnc = (PNamingContext) rconf.getPNameCoder(JORM_CLASS_NAME, jonasCMRCruise_Ship_NAME, new String[] {"java.util.Collection"});
+    jonasCMRCruise_ShipGCM = rconf.getGenClassMapping(JORM_CLASS_NAME, jonasCMRCruise_Ship_NAME, new String[] {"java.util.Collection"}, "jorm.JE2_Cruise");
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // PBinding Creation
+  //
+  // --------------------------------------------------------------------------
+
+  public PBinding createPBinding() throws PException {
+    if (logger != null && logger.isLoggable(BasicLevel.DEBUG))
+      logger.log(BasicLevel.DEBUG, "");
+    PBinding pb = new JE2_ShipBinding();
+    pb.init(this);
+    return pb;
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // PNameIterator creation
+  //
+  // --------------------------------------------------------------------------
+
+  public Iterator getPNameIterator(Object poa)
+      throws PException {
+    PreparedStatement ps = null;
+    ResultSet rs =  null;
+    // The statement and result set stay open inside the returned iterator; they are not closed
+    // here.
+    Connection connection = RdbConnectionWrapper.narrow2SQL(poa);
+    try {
+      ps = connection.prepareStatement(extentQuery);
+      rs = ps.executeQuery();
+      return new JE2_ShipResultIterator(null, ps, rs, binder, false, logger, 1, this);
+    } catch (SQLException e) {
+      throw new PExceptionIO(e, "SQL problem while computing the PName Iterator: class <JE2_Ship>.");
+    } catch (MedorException e) {
+      throw new PExceptionIO(e, "Medor problem while initializing the PName Iterator: class <JE2_Ship>.");
+    }
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Query Computations
+  //
+  // --------------------------------------------------------------------------
+
+  // Queries used by the PClassMapping (use by PNameIterator)
+  public String extentQuery = null;
+  public String readQuery = null;
+/**
+ * All queries of this class read from the single table JE2_SHIP_; there are no joins.
+ */
+private JoinedTable getJoinedTable() {
+  JoinedTable jt = new JoinedTable("JE2_SHIP_");
+  return jt;
+}
+
+  public void computeReadQuery() {
+  	// Reads one instance by its identifier; the columns come back in alphabetical order, matching
+  	// what the binding expects.
+  	readQuery = adapter.getQuery(
+      "JE2_SHIP_.id_, JE2_SHIP_.name_, JE2_SHIP_.tonnage_" ,
+      Collections.singletonList(getJoinedTable()),
+      "JE2_SHIP_.id_ = ?", 0, Integer.MAX_VALUE);
+  }
+
+  public void computeExtentQuery() {
+  	// The extent query returns only identifiers, one row per stored instance.
+  	extentQuery = adapter.getQuery(
+      "JE2_SHIP_.id_" ,
+      Collections.singletonList(getJoinedTable()),
+      null, 0, Integer.MAX_VALUE);
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // PClassMappingDecoder creation
+  //
+  // --------------------------------------------------------------------------
+
+  public PName decode(ResultSet rs, int col, Object o)
+    throws SQLException, PException {
+  	return binder.decodeOint(adapter.getOint(rs, col, null));
+  }
+
+  // --------------------------------------------------------------------------
+  //
+  // Logger
+  //
+  // --------------------------------------------------------------------------
+
+  public void setLogger(Logger l) {
+    logger = l;
+
+    ((Loggable) jonasCMRCabin_ShipGCM).setLogger(l);
+    ((Loggable) jonasCMRCruise_ShipGCM).setLogger(l);
+  }
+
+  public void setLoggerFactory(LoggerFactory lf) {
+    loggerFactory = lf;
+  }
+
+  public Logger getLogger() {
+    return logger;
+  }
+
+  public LoggerFactory getLoggerFactory(){
+    return loggerFactory;
+  }
+
+}
