@@ -48,6 +48,20 @@ public abstract class AddressBean implements EntityBean {
      */
     public abstract CustomerLocal ejbSelectCustomer(AddressLocal address) throws FinderException;
 
+    // Home methods: the selects, for the home's callers
+
+    public java.util.Collection ejbHomeSelectAll() throws FinderException {
+        return ejbSelectAll();
+    }
+
+    public CustomerLocal ejbHomeSelectCustomer(AddressLocal address) throws FinderException {
+        return ejbSelectCustomer(address);
+    }
+
+    public java.util.Set ejbHomeSelectZipCodes(String state) throws FinderException {
+        return ejbSelectZipCodes(state);
+    }
+
     // Create methods
 
     /**

@@ -17,4 +17,13 @@ public interface AddressHomeLocal extends EJBLocalHome {
     public AddressLocal findByPrimaryKey(Object key) throws FinderException;
 
     public java.util.Collection findAllAddress() throws FinderException;
+
+    /** Every address. */
+    public java.util.Collection selectAll() throws FinderException;
+
+    /** The customer whose home address is the given address. */
+    public com.bratedex.customer.CustomerLocal selectCustomer(AddressLocal address) throws FinderException;
+
+    /** The distinct zip codes of the addresses in the given state. */
+    public java.util.Set selectZipCodes(String state) throws FinderException;
 }

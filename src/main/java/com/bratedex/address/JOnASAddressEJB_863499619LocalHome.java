@@ -211,6 +211,120 @@ public java.util.Collection findAllAddress() throws FinderException{ TraceEjb.in
   
 }
 
+public java.util.Collection selectAll() throws FinderException{ TraceEjb.interp.log(BasicLevel.DEBUG,"");
+  EJBInvocation inv = new EJBInvocation();
+  inv.methodPermissionSignature = "";
+  inv.arguments = new Object[]{};
+
+	RequestCtx ctx = preInvoke(2);
+	JOnASAddressEJB_863499619Bean bean = null;
+	JEntityContext ctxn = null;
+
+	JEntityFactory myFactory=(JEntityFactory) bf;
+	try {
+		// A home method runs on a pooled instance with no identity, which goes back to the pool.
+		ctxn = myFactory.getJContext(null);
+		bean = (JOnASAddressEJB_863499619Bean)ctxn.getInstance();
+                inv.bean = bean;
+                checkSecurity(inv);
+	  ctx.bmcalled = true;
+		return bean.ejbHomeSelectAll();
+  } catch (javax.ejb.AccessLocalException e) {
+		throw new EJBException("Security Exception thrown by an enterprise Bean",e);
+  } catch (javax.ejb.EJBException e) {
+    ctx.sysExc = e;
+		throw e;
+	} catch (RuntimeException e) {
+		ctx.sysExc = e;
+		throw new EJBException("RuntimeException thrown by an enterprise Bean",e);
+	} catch (java.lang.Error e) {
+		ctx.sysExc = e;
+		throw new EJBException("Error thrown by an enterprise Bean"+e);
+	} catch (java.rmi.RemoteException e) {
+		ctx.sysExc = e;
+		throw new EJBException("Remote Exception raised:",e);
+	} finally {
+	  if (ctxn != null) myFactory.releaseJContext(ctxn);
+	  postInvoke(ctx);
+	}
+}
+
+public com.bratedex.customer.CustomerLocal selectCustomer(AddressLocal address) throws FinderException{ TraceEjb.interp.log(BasicLevel.DEBUG,"");
+  EJBInvocation inv = new EJBInvocation();
+  inv.methodPermissionSignature = "";
+  inv.arguments = new Object[]{address};
+
+	RequestCtx ctx = preInvoke(2);
+	JOnASAddressEJB_863499619Bean bean = null;
+	JEntityContext ctxn = null;
+
+	JEntityFactory myFactory=(JEntityFactory) bf;
+	try {
+		// A home method runs on a pooled instance with no identity, which goes back to the pool.
+		ctxn = myFactory.getJContext(null);
+		bean = (JOnASAddressEJB_863499619Bean)ctxn.getInstance();
+                inv.bean = bean;
+                checkSecurity(inv);
+	  ctx.bmcalled = true;
+		return bean.ejbHomeSelectCustomer(address);
+  } catch (javax.ejb.AccessLocalException e) {
+		throw new EJBException("Security Exception thrown by an enterprise Bean",e);
+  } catch (javax.ejb.EJBException e) {
+    ctx.sysExc = e;
+		throw e;
+	} catch (RuntimeException e) {
+		ctx.sysExc = e;
+		throw new EJBException("RuntimeException thrown by an enterprise Bean",e);
+	} catch (java.lang.Error e) {
+		ctx.sysExc = e;
+		throw new EJBException("Error thrown by an enterprise Bean"+e);
+	} catch (java.rmi.RemoteException e) {
+		ctx.sysExc = e;
+		throw new EJBException("Remote Exception raised:",e);
+	} finally {
+	  if (ctxn != null) myFactory.releaseJContext(ctxn);
+	  postInvoke(ctx);
+	}
+}
+
+public java.util.Set selectZipCodes(java.lang.String state) throws FinderException{ TraceEjb.interp.log(BasicLevel.DEBUG,"");
+  EJBInvocation inv = new EJBInvocation();
+  inv.methodPermissionSignature = "";
+  inv.arguments = new Object[]{state};
+
+	RequestCtx ctx = preInvoke(2);
+	JOnASAddressEJB_863499619Bean bean = null;
+	JEntityContext ctxn = null;
+
+	JEntityFactory myFactory=(JEntityFactory) bf;
+	try {
+		// A home method runs on a pooled instance with no identity, which goes back to the pool.
+		ctxn = myFactory.getJContext(null);
+		bean = (JOnASAddressEJB_863499619Bean)ctxn.getInstance();
+                inv.bean = bean;
+                checkSecurity(inv);
+	  ctx.bmcalled = true;
+		return bean.ejbHomeSelectZipCodes(state);
+  } catch (javax.ejb.AccessLocalException e) {
+		throw new EJBException("Security Exception thrown by an enterprise Bean",e);
+  } catch (javax.ejb.EJBException e) {
+    ctx.sysExc = e;
+		throw e;
+	} catch (RuntimeException e) {
+		ctx.sysExc = e;
+		throw new EJBException("RuntimeException thrown by an enterprise Bean",e);
+	} catch (java.lang.Error e) {
+		ctx.sysExc = e;
+		throw new EJBException("Error thrown by an enterprise Bean"+e);
+	} catch (java.rmi.RemoteException e) {
+		ctx.sysExc = e;
+		throw new EJBException("Remote Exception raised:",e);
+	} finally {
+	  if (ctxn != null) myFactory.releaseJContext(ctxn);
+	  postInvoke(ctx);
+	}
+}
+
 
 public void remove(java.lang.Object key) throws javax.ejb.RemoveException, javax.ejb.EJBException { TraceEjb.interp.log(BasicLevel.DEBUG,"");
   EJBInvocation inv = new EJBInvocation();

@@ -45,6 +45,12 @@ public abstract class CabinBean implements EntityBean {
     public abstract java.util.Set ejbSelectAllForCustomer(CustomerLocal customer)
         throws FinderException;
 
+    // Home methods: the select, for the home's callers
+
+    public java.util.Set ejbHomeSelectAllForCustomer(CustomerLocal customer) throws FinderException {
+        return ejbSelectAllForCustomer(customer);
+    }
+
     // Create methods
 
     /**

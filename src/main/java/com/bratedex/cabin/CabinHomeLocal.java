@@ -17,4 +17,7 @@ public interface CabinHomeLocal extends EJBLocalHome {
     public java.util.Collection findAllCabins() throws FinderException;
 
     public java.util.Collection findAllOnDeckLevel(Integer deckLevel) throws FinderException;
+
+    /** The cabins of the reservations the given customer holds, each once. */
+    public java.util.Set selectAllForCustomer(com.bratedex.customer.CustomerLocal customer) throws FinderException;
 }

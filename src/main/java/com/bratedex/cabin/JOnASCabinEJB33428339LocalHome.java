@@ -338,6 +338,56 @@ public class JOnASCabinEJB33428339LocalHome extends JEntityLocalHome
 		return c;
 	}
 
+	public java.util.Set selectAllForCustomer(
+		com.bratedex.customer.CustomerLocal p1)
+		throws FinderException
+	{
+		TraceEjb.interp.log(BasicLevel.DEBUG, "");
+
+		// Construct BeanMethod object and check permissions.
+		EJBInvocation invocation = new EJBInvocation();
+		invocation.methodPermissionSignature = "";
+		invocation.arguments=new Object[]{p1};
+		RequestCtx ctx = preInvoke(2);
+		JEntityFactory bf = (JEntityFactory) super.bf;
+		JEntityContext entityCtx = null;
+		try {
+			// A home method runs on a pooled instance with no identity, which goes back to the
+			// pool.
+			entityCtx = bf.getJContext(null);
+			// obtain bean instance
+			JOnASCabinEJB33428339Bean bean = (JOnASCabinEJB33428339Bean)
+				entityCtx.getInstance();
+
+			invocation.bean = bean;
+			checkSecurity(invocation);
+			ctx.bmcalled = true;
+			return bean.ejbHomeSelectAllForCustomer(p1);
+		} catch (AccessLocalException  ase) {
+                       throw new EJBException ("Security Exception thrown by an enterprise Bean", ase);
+		} catch (EJBException ejbEx) {
+			ctx.sysExc = ejbEx;
+			throw ejbEx;
+		} catch (java.lang.RuntimeException jlre) {
+			ctx.sysExc = jlre;
+			throw
+				new javax.ejb.EJBException("RuntimeException thrown by an enterprise Bean", jlre);
+		} catch (java.lang.Error jle) {
+			ctx.sysExc = jle;
+			throw
+				new javax.ejb.EJBException("Error thrown by an enterprise Bean" + jle);
+		} catch (java.rmi.RemoteException re) {
+			// should not occur as this is a Local object
+			ctx.sysExc = re;
+			throw new javax.ejb.EJBException("Remote Exception raised:", re);
+		} finally {
+			if (entityCtx != null) {
+				bf.releaseJContext(entityCtx);
+			}
+			postInvoke(ctx);
+		}
+	}
+
 	public void remove(Object key)
 		throws RemoveException, EJBException
 	{
