@@ -25,7 +25,9 @@ import com.bratedex.ship.ShipLocal;
 import java.util.Arrays;
 import java.util.Date;
 
+import javax.ejb.CreateException;
 import javax.ejb.DuplicateKeyException;
+import javax.ejb.NoSuchObjectLocalException;
 import javax.ejb.ObjectNotFoundException;
 
 import org.junit.jupiter.api.Test;
@@ -83,8 +85,10 @@ class EntityLifecycleTest {
         assertEquals("Lovelace", found.getLastName());
         assertTrue(found.getHasGoodCredit());
         assertThrows(DuplicateKeyException.class, () -> home.create(1));
+        assertEquals(CreateException.class, assertThrows(CreateException.class, () -> home.create(null)).getClass());
         found.remove();
         assertThrows(ObjectNotFoundException.class, () -> home.findByPrimaryKey(1));
+        assertThrows(NoSuchObjectLocalException.class, created::getFirstName);
     }
 
     @Test

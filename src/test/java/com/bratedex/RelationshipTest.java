@@ -206,6 +206,21 @@ class RelationshipTest {
     }
 
     @Test
+    void aRemovedEntityIsRefusedAsARelationshipValue() throws Exception {
+        ShipLocal ship = ships.create(1, "Calypso", 900.0);
+        CruiseLocal cruise = cruises.create("Nile", null);
+        CustomerLocal ada = customers.create(1);
+        CreditCardLocal card = cards.create(new Date(0), "Visa", "A. Lovelace", "4111");
+        ship.remove();
+        ada.remove();
+
+        assertThrows(IllegalArgumentException.class, () -> cruise.setShip(ship));
+        assertThrows(IllegalArgumentException.class, () -> card.setCustomer(ada));
+        assertNull(cruise.getShip());
+        assertNull(card.getCustomer());
+    }
+
+    @Test
     void removingACustomerRemovesItsDependentsAndKeepsItsReservations() throws Exception {
         CustomerLocal ada = customers.create(1);
         PhoneLocal phone = phones.create("555-0100", (byte) 1);
