@@ -194,6 +194,7 @@ class RelationshipTest {
         cruise.setShip(calypso);
         cabin.setShip(titan);
         cruise.setShip(titan);
+        calypso.remove();
         redeploy();
         assertEquals(2, cabins.findByPrimaryKey(1).getShip().getPrimaryKey());
         assertEquals(2, cruises.findByPrimaryKey(cruise.getPrimaryKey()).getShip().getPrimaryKey());
