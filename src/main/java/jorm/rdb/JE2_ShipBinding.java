@@ -102,10 +102,6 @@ public class JE2_ShipBinding extends JEntitySwitch implements PBinding {
   }
 
   /**
-   * Reads the row in the column order of the read query; the two
-   * collections are named after this customer.
-   */
-  /**
    * Reads the row in the column order of the read query; the collections are named after this instance.
    */
   public void read(Object conn, PAccessor pa, Object tx) throws PException {

@@ -27,6 +27,7 @@ import java.util.Date;
 
 import javax.ejb.CreateException;
 import javax.ejb.DuplicateKeyException;
+import javax.ejb.EJBException;
 import javax.ejb.NoSuchObjectLocalException;
 import javax.ejb.ObjectNotFoundException;
 
@@ -69,6 +70,7 @@ class EntityLifecycleTest {
         assertEquals(2, found.getDeckLevel());
         assertEquals(4, found.getBedCount());
         home.remove(3);
+        assertThrows(EJBException.class, () -> home.remove(3));
         assertThrows(ObjectNotFoundException.class, () -> home.findByPrimaryKey(3));
     }
 
@@ -187,5 +189,7 @@ class EntityLifecycleTest {
         CruiseLocal cruiseAgain = ((CruiseHomeLocal) second.getLocalHome("CruiseEJB")).findByPrimaryKey(cruiseKey);
         assertEquals("Nile", cruiseAgain.getName());
         assertSame(again, cruiseAgain.getShip());
+        Object next = ((CruiseHomeLocal) second.getLocalHome("CruiseEJB")).create("Rhine", null).getPrimaryKey();
+        assertTrue(((Integer) ((CruiseHomeLocal) first.getLocalHome("CruiseEJB")).create("Danube", null).getPrimaryKey()) > (Integer) next);
     }
 }

@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.ejb.NoSuchObjectLocalException;
 import javax.ejb.ObjectNotFoundException;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -219,6 +220,10 @@ class RelationshipTest {
         assertThrows(IllegalArgumentException.class, () -> card.setCustomer(ada));
         assertNull(cruise.getShip());
         assertNull(card.getCustomer());
+        ReservationLocal reservation = reservations.create(null, Collections.emptyList());
+        assertThrows(NoSuchObjectLocalException.class, () -> reservation.getCustomers().add(ada));
+        assertTrue(reservation.getCustomers().isEmpty());
+        reservation.remove();
     }
 
     @Test

@@ -1,9 +1,11 @@
 // Stand-in for the application server's EJB container, written for this project. It deploys entity
 // beans in this JVM on one JDBC database and runs their calls. There are no transactions: a call
-// on a home or an entity is a request; each entity it reaches is loaded (ejbLoad) when first
-// reached, and stored (ejbStore, which writes only what changed) when the outermost call ends.
+// on a home or an entity is a request; an entity called in it is loaded (ejbLoad) on its first
+// call there, and every entity the request reached (called, created, or changed by a relationship)
+// is stored (ejbStore, which writes only what changed) when the outermost call ends.
 package org.objectweb.jonas_ejb.container;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,7 +23,7 @@ import org.objectweb.jorm.mapper.rdb.lib.RdbPMappingStructuresManager;
 import org.objectweb.jorm.util.api.Loggable;
 
 public class JContainer {
-    private static final List<JContainer> containers = new ArrayList<>();
+    private static final List<WeakReference<JContainer>> containers = new ArrayList<>();
     private static int depth;
     private static final List<JEntityContext> touched = new ArrayList<>();
 
@@ -33,7 +35,7 @@ public class JContainer {
         mapper = new RdbMapper(jdbcUrl);
         synchronized (containers) {
             id = containers.size();
-            containers.add(this);
+            containers.add(new WeakReference<>(this));
         }
     }
 
@@ -95,7 +97,7 @@ public class JContainer {
 
     static JContainer get(int id) {
         synchronized (containers) {
-            return containers.get(id);
+            return containers.get(id).get();
         }
     }
 

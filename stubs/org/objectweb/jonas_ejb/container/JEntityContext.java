@@ -29,7 +29,6 @@ public class JEntityContext implements EntityContext {
     private JEntitySwitch es;
     private boolean dirty;
     private boolean removed;
-    private int state;
 
     JEntityContext(JEntityFactory bf, EntityBean instance) {
         this.bf = bf;
@@ -57,9 +56,11 @@ public class JEntityContext implements EntityContext {
         return es;
     }
 
-    /** 2: bound to an identity; 4: serving a finder, with no identity. */
+    /**
+     * 2: bound to an identity; 4: serving a finder, with no identity. Nothing here depends on it:
+     * a context is bound when its switch takes it.
+     */
     public void setState(int state) {
-        this.state = state;
     }
 
     /** The entity was just created: the running request stores it at its end, with no load. */

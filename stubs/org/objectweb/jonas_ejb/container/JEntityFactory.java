@@ -68,6 +68,12 @@ public class JEntityFactory {
     }
 
     public void releaseJContext(JEntityContext ctx) {
+        JEntitySwitch es = ctx.getEntitySwitch();
+        // A call that failed before binding this context, such as the remove of a missing key,
+        // leaves the switch it registered with no context: it goes too, so a later find checks
+        // the table.
+        if (es != null && !es.isBound() && switches.get(es.getPrimaryKey()) == es)
+            switches.remove(es.getPrimaryKey());
         ctx.setEntitySwitch(null);
         ctx.setDirty(false);
         pool.add(ctx);

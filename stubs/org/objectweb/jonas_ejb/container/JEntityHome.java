@@ -4,6 +4,7 @@ package org.objectweb.jonas_ejb.container;
 
 import java.rmi.RemoteException;
 
+import javax.ejb.EJBException;
 import javax.ejb.EJBHome;
 import javax.ejb.EJBMetaData;
 import javax.ejb.EJBObject;
@@ -25,8 +26,13 @@ public abstract class JEntityHome implements EJBHome {
         return JContainer.preInvoke();
     }
 
-    public void postInvoke(RequestCtx rctx) {
-        JContainer.postInvoke(rctx);
+    /** A failure to store what the call changed reaches the remote caller as RemoteException. */
+    public void postInvoke(RequestCtx rctx) throws RemoteException {
+        try {
+            JContainer.postInvoke(rctx);
+        } catch (EJBException e) {
+            throw new RemoteException("Cannot store the changes", e);
+        }
     }
 
     /** The beans declare no method permissions, so every call is allowed. */

@@ -6,6 +6,7 @@ package org.objectweb.jonas_ejb.container;
 import javax.ejb.EJBException;
 import javax.ejb.EJBLocalHome;
 import javax.ejb.EJBLocalObject;
+import javax.ejb.NoSuchObjectLocalException;
 import javax.ejb.RemoveException;
 
 import org.objectweb.jonas_ejb.container.jorm.Coder;
@@ -46,6 +47,8 @@ public abstract class JEntityLocal implements EJBLocalObject, PObject {
     }
 
     public void remove() throws RemoveException {
+        if (bs.isRemoved())
+            throw new NoSuchObjectLocalException("The entity " + bs.getPrimaryKey() + " was removed");
         bf.getLocalHome().remove(getPrimaryKey());
     }
 

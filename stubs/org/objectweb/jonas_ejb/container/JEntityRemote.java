@@ -4,6 +4,7 @@ package org.objectweb.jonas_ejb.container;
 
 import java.rmi.RemoteException;
 
+import javax.ejb.EJBException;
 import javax.ejb.EJBHome;
 import javax.ejb.EJBObject;
 import javax.ejb.RemoveException;
@@ -25,8 +26,13 @@ public abstract class JEntityRemote implements EJBObject, PObject {
         return JContainer.preInvoke();
     }
 
-    protected void postInvoke(RequestCtx rctx) {
-        JContainer.postInvoke(rctx);
+    /** A failure to store what the call changed reaches the remote caller as RemoteException. */
+    protected void postInvoke(RequestCtx rctx) throws RemoteException {
+        try {
+            JContainer.postInvoke(rctx);
+        } catch (EJBException e) {
+            throw new RemoteException("Cannot store the changes", e);
+        }
     }
 
     public PName getPName() {

@@ -67,6 +67,14 @@ public abstract class JEntitySwitch {
         return remote;
     }
 
+    boolean isRemoved() {
+        return removed;
+    }
+
+    boolean isBound() {
+        return ictx != null;
+    }
+
     void removed() {
         removed = true;
         ictx = null;

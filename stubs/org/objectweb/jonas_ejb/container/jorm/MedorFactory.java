@@ -34,7 +34,6 @@ import org.objectweb.medor.tuple.lib.MemoryTupleCollection;
 
 public abstract class MedorFactory extends JEntityFactory {
     private static Properties queries;
-    private Integer lastAutomaticPk;
 
     public abstract PNameCoder getPNameCoder(String fieldName);
 
@@ -54,23 +53,19 @@ public abstract class MedorFactory extends JEntityFactory {
             new Class[] {TransactionManager.class}, (proxy, method, args) -> null);
     }
 
-    /** The next automatic key: one more than the largest key stored, or than the last one given. */
+    /** The next automatic key: one more than the largest key stored. */
     public int calculateAutomaticPk() {
-        if (lastAutomaticPk == null) {
-            int max = 0;
-            try {
-                PClassMapping pcm = (PClassMapping) this;
-                Iterator it = pcm.getPNameIterator(getConnection(null));
-                while (it.hasNext())
-                    max = Math.max(max, pcm.getPBinder().encodeOint((PName) it.next()));
-                ((PNameIterator) it).close();
-            } catch (PException e) {
-                throw new EJBException(e);
-            }
-            lastAutomaticPk = max;
+        int max = 0;
+        try {
+            PClassMapping pcm = (PClassMapping) this;
+            Iterator it = pcm.getPNameIterator(getConnection(null));
+            while (it.hasNext())
+                max = Math.max(max, pcm.getPBinder().encodeOint((PName) it.next()));
+            ((PNameIterator) it).close();
+        } catch (PException e) {
+            throw new EJBException(e);
         }
-        lastAutomaticPk = lastAutomaticPk + 1;
-        return lastAutomaticPk;
+        return max + 1;
     }
 
     public TupleCollection evaluate(Object conn, int queryNumber, ParameterOperand[] operands)

@@ -1,9 +1,10 @@
 // Stand-in for the application server's relationship collection, written for this project. Its
 // elements are local objects, compared by their names. A caller's add, remove or clear tells the
-// listener, which updates the other side of the relation, and runs as a request, so the owner is
-// stored at its end; add(o, false) and remove(o, false) change this side only. gcClear tells the
-// listener of each element it removes. Iterators go through a copy, so the collection may change
-// meanwhile.
+// listener, which updates the other side of the relation, and runs as a request, so that what the
+// listener changed is stored at its end (the owner too, when the listener asks for its local
+// object); if the listener fails, this side is undone. add(o, false) and remove(o, false) change
+// this side only. gcClear tells the listener of each element it removes. Iterators go through a
+// copy, so the collection may change meanwhile.
 package org.objectweb.jonas_ejb.container.jorm;
 
 import java.util.AbstractSet;
@@ -141,7 +142,10 @@ public class Set extends AbstractSet implements PGenClassAccessor {
             }
 
             public void remove() {
+                if (last == null)
+                    throw new IllegalStateException("No element to remove");
                 Set.this.remove(last);
+                last = null;
             }
         };
     }
@@ -161,11 +165,23 @@ public class Set extends AbstractSet implements PGenClassAccessor {
         RequestCtx rctx = callListener ? JContainer.preInvoke() : null;
         try {
             elements.add(gce);
-            if (!removed.remove(gce.pname))
+            boolean wasRemoved = removed.remove(gce.pname);
+            if (!wasRemoved)
                 added.add(gce.pname);
             modified = true;
-            if (callListener)
-                listener.gcAdd(gce);
+            if (callListener) {
+                try {
+                    listener.gcAdd(gce);
+                } catch (RuntimeException e) {
+                    // The other side refused the element: this side takes it back out.
+                    elements.remove(gce);
+                    if (wasRemoved)
+                        removed.add(gce.pname);
+                    else
+                        added.remove(gce.pname);
+                    throw e;
+                }
+            }
         } finally {
             if (rctx != null)
                 JContainer.postInvoke(rctx);
@@ -184,11 +200,23 @@ public class Set extends AbstractSet implements PGenClassAccessor {
         RequestCtx rctx = callListener ? JContainer.preInvoke() : null;
         try {
             GenClassElement gce = elements.remove(i);
-            if (!added.remove(gce.pname))
+            boolean wasAdded = added.remove(gce.pname);
+            if (!wasAdded)
                 removed.add(gce.pname);
             modified = true;
-            if (callListener)
-                listener.gcRemove(gce, false);
+            if (callListener) {
+                try {
+                    listener.gcRemove(gce, false);
+                } catch (RuntimeException e) {
+                    // The other side refused the removal: this side keeps the element.
+                    elements.add(i, gce);
+                    if (wasAdded)
+                        added.add(gce.pname);
+                    else
+                        removed.remove(gce.pname);
+                    throw e;
+                }
+            }
         } finally {
             if (rctx != null)
                 JContainer.postInvoke(rctx);

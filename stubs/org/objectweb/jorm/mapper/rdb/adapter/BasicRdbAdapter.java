@@ -42,10 +42,6 @@ public class BasicRdbAdapter implements RdbAdapter {
         }
         if (where != null)
             sb.append(" WHERE ").append(where);
-        if (offset > 0)
-            sb.append(" OFFSET ").append(offset);
-        if (limit != Integer.MAX_VALUE)
-            sb.append(" LIMIT ").append(limit);
         return sb.toString();
     }
 

@@ -28,8 +28,6 @@ public class RdbGenClassMapping implements PClassMapping, RdbGenClassProp, Logga
     String elementColumn;
     boolean readOnly;
     RdbAdapter adapter;
-    private boolean colocated;
-    private PType type;
     private Logger logger;
     private LoggerFactory loggerFactory;
 
@@ -84,16 +82,16 @@ public class RdbGenClassMapping implements PClassMapping, RdbGenClassProp, Logga
                 elementColumn = ((RdbFieldDesc) fd).columnName;
     }
 
+    /** The element class comes from the configurator; the collection type adds nothing here. */
     public void setPType(PType type) {
-        this.type = type;
     }
 
     public void setTableName(String tableName) {
         this.tableName = tableName;
     }
 
+    /** A colocated collection is read like any other: the rows (owner key, element key) of its table. */
     public void setColocated(boolean colocated) {
-        this.colocated = colocated;
     }
 
     public void setColocatedMaster(boolean colocatedMaster) {
@@ -124,6 +122,6 @@ public class RdbGenClassMapping implements PClassMapping, RdbGenClassProp, Logga
     }
 
     public String toString() {
-        return name + (colocated ? " in " : " on ") + tableName + "(" + identifierColumn + ", " + elementColumn + ")";
+        return name + " on " + tableName + "(" + identifierColumn + ", " + elementColumn + ")";
     }
 }

@@ -9,7 +9,7 @@ public interface RdbAdapter {
     /** The column type of a field of the given type code; size and scale -1 mean the default. */
     String getSqlType(int typeCode, boolean isPrimaryKey, int size, int scale) throws RdbAdapterException;
 
-    /** A SELECT of the columns from the joined tables, with an optional WHERE, from row offset on. */
+    /** A SELECT of the columns from the joined tables, with an optional WHERE; the mappings read every row. */
     String getQuery(String columns, List joinedTables, String where, int offset, int limit);
 
     /** The Integer in column col, or null for SQL NULL. */
