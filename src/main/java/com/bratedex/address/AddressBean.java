@@ -9,7 +9,6 @@ import javax.ejb.FinderException;
 import javax.ejb.RemoveException;
 
 /**
- * AddressBean.
  * The Address entity bean with container-managed persistence: a street, a state, a zip code
  * and a city. Its key is chosen by the container (automatic key), and the link to the
  * customer who lives here is kept by the container on its side only (the inverse of

@@ -5,7 +5,6 @@ import javax.ejb.EJBLocalHome;
 import javax.ejb.FinderException;
 
 /**
- * AddressHomeLocal.
  * The local home interface of the Address entity bean. The key is automatic, so it is
  * an Object for the caller.
  */

@@ -3,7 +3,6 @@ package com.bratedex.address;
 import javax.ejb.EJBLocalObject;
 
 /**
- * AddressLocal.
  * The local interface of the Address entity bean.
  */
 public interface AddressLocal extends EJBLocalObject {

@@ -10,7 +10,6 @@ import javax.ejb.FinderException;
 import javax.ejb.RemoveException;
 
 /**
- * CabinBean.
  * The Cabin entity bean with container-managed persistence: a name, a deck level and a bed
  * count, keyed by its id. A cabin belongs to a ship (a relation). The reservations that
  * book it are kept by the container on its side only (the inverse of Reservation.cabins),

@@ -5,7 +5,6 @@ import javax.ejb.EJBLocalHome;
 import javax.ejb.FinderException;
 
 /**
- * CabinHomeLocal.
  * The local home interface of the Cabin entity bean, keyed by an Integer id.
  */
 public interface CabinHomeLocal extends EJBLocalHome {

@@ -5,7 +5,6 @@ import com.bratedex.ship.ShipLocal;
 import javax.ejb.EJBLocalObject;
 
 /**
- * CabinLocal.
  * The local interface of the Cabin entity bean. The id is the key, so it can be read but
  * not set.
  */

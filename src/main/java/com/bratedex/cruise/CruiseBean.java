@@ -8,7 +8,6 @@ import javax.ejb.EntityContext;
 import javax.ejb.RemoveException;
 
 /**
- * CruiseBean.
  * The Cruise entity bean with container-managed persistence: a named cruise on a ship,
  * with the reservations made for it (both relations). Its key is chosen by the container
  * (automatic key).

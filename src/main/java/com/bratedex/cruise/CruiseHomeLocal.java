@@ -7,7 +7,6 @@ import javax.ejb.EJBLocalHome;
 import javax.ejb.FinderException;
 
 /**
- * CruiseHomeLocal.
  * The local home interface of the Cruise entity bean. The key is automatic, so it is
  * an Object for the caller.
  */

@@ -5,7 +5,6 @@ import com.bratedex.ship.ShipLocal;
 import javax.ejb.EJBLocalObject;
 
 /**
- * CruiseLocal.
  * The local interface of the Cruise entity bean.
  */
 public interface CruiseLocal extends EJBLocalObject {

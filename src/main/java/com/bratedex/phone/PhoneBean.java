@@ -6,7 +6,6 @@ import javax.ejb.EntityContext;
 import javax.ejb.RemoveException;
 
 /**
- * PhoneBean.
  * The Phone entity bean with container-managed persistence: a number and a type. Its key
  * is chosen by the container (automatic key), and the link to the customer who owns the
  * phone is kept by the container on its side only (the inverse of Customer.phoneNumbers),

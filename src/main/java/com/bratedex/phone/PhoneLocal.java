@@ -3,7 +3,6 @@ package com.bratedex.phone;
 import javax.ejb.EJBLocalObject;
 
 /**
- * PhoneLocal.
  * The local interface of the Phone entity bean.
  */
 public interface PhoneLocal extends EJBLocalObject {
