@@ -48,9 +48,11 @@ public abstract class MedorFactory extends JEntityFactory {
     }
 
     /** No transactions run here: the manager has no current transaction. */
+    private static final TransactionManager NO_TRANSACTION = (TransactionManager) Proxy.newProxyInstance(
+        MedorFactory.class.getClassLoader(), new Class[] {TransactionManager.class}, (proxy, method, args) -> null);
+
     public TransactionManager getTransactionManager() {
-        return (TransactionManager) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {TransactionManager.class}, (proxy, method, args) -> null);
+        return NO_TRANSACTION;
     }
 
     /** The next automatic key: one more than the largest key stored. */
