@@ -24,12 +24,16 @@ import com.bratedex.reservation.ReservationLocal;
 import com.bratedex.ship.ShipHomeLocal;
 import com.bratedex.ship.ShipLocal;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.ejb.EJBException;
 import javax.ejb.NoSuchObjectLocalException;
 import javax.ejb.ObjectNotFoundException;
 
@@ -243,6 +247,20 @@ class RelationshipTest {
         assertThrows(ObjectNotFoundException.class, () -> cards.findByPrimaryKey(card.getPrimaryKey()));
         assertThrows(ObjectNotFoundException.class, () -> addresses.findByPrimaryKey(address.getPrimaryKey()));
         assertTrue(reservations.findByPrimaryKey(reservation.getPrimaryKey()).getCustomers().isEmpty());
+    }
+
+    @Test
+    void aCustomerWhoseRemoveFailedIsRemovedOnTheNextTry() throws Exception {
+        CustomerLocal ada = customers.create(1);
+        ada.setCreditCard(cards.create(new Date(0), "Visa", "A. Lovelace", "4111"));
+        try (Connection c = DriverManager.getConnection(url, "SA", ""); Statement s = c.createStatement()) {
+            s.execute("SET TABLE JE2_CREDITCARD_ READ ONLY");
+            assertThrows(EJBException.class, ada::remove);
+            s.execute("SET TABLE JE2_CREDITCARD_ READ WRITE");
+        }
+        ada.remove();
+        redeploy();
+        assertThrows(ObjectNotFoundException.class, () -> customers.findByPrimaryKey(1));
     }
 
     @Test

@@ -697,12 +697,15 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
         if ( ejbRemoveCalled )
         return;
         ejbRemoveCalled = true;
-        TraceEjb.interp.log(BasicLevel.DEBUG, "");
-        super.ejbRemove();
-        // The relation is cleared before the row is unexported, so the customer no longer refers
-        // to this address.
-        this.clearJonasCMRCustomer_Address();
-        ejbRemoveCalled = false;
+        try {
+            TraceEjb.interp.log(BasicLevel.DEBUG, "");
+            super.ejbRemove();
+            // The relation is cleared before the row is unexported, so the customer no longer refers
+            // to this address.
+            this.clearJonasCMRCustomer_Address();
+        } finally {
+            ejbRemoveCalled = false;
+        }
 
         //Get the binding of the bean to remove and call unexport to remove it from the database
         PBinding pb = (PBinding) ejbContext.getEntitySwitch();

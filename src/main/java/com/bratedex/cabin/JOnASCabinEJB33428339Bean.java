@@ -760,6 +760,7 @@ public void ejbRemove() throws RemoveException {
 if (ejbRemoveCalled)
 return;
 ejbRemoveCalled = true;
+try {
 TraceEjb.interp.log(BasicLevel.DEBUG, "");
 super.ejbRemove();
 loadGCJonasCMRCabin_Reservation();
@@ -767,8 +768,10 @@ loadGCJonasCMRCabin_Reservation();
 // its own row goes away.
 jonasCMRCabin_Reservation.clear();
 setShip(null);
-// Reset so a pooled instance can be removed again under a later identity.
+} finally {
+// Reset, even when the steps above fail, so a pooled instance can be removed again later.
 ejbRemoveCalled = false;
+}
 PBinding entityPB = (PBinding) ejbContext.getEntitySwitch();
 Object conn = null;
 try {

@@ -156,7 +156,6 @@ public class JOnASCabinEJB33428339LocalHome extends JEntityLocalHome
 			entityCtx.setState(4);
 			ctx.bmcalled = true;
 			PName pk = decode(p1);
-			entityCtx.setState(2);
 			// A switch already registered for this key is reused.
 			JEntitySwitch struct = bf.existEJB(pk);
 			if (struct != null) {
@@ -166,6 +165,7 @@ public class JOnASCabinEJB33428339LocalHome extends JEntityLocalHome
 			} else {
 				bf.bindEJB(bean.ejbFindByPrimaryKey(p1), es);
 			}
+			entityCtx.setState(2);
 			bindDone = es.tryBindICtx(ctx.currTx, entityCtx);
 		} catch (EJBException ejbEx) {
 			ctx.sysExc = ejbEx;

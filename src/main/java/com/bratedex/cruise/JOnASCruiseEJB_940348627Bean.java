@@ -880,16 +880,17 @@ public class JOnASCruiseEJB_940348627Bean
       return;
     }
     ejbRemoveCalled = true;
-    TraceEjb.interp.log(BasicLevel.DEBUG, "");
-    super.ejbRemove();
-    loadGCReservations();
-    reservations.gcClear(true);
-    setShip(null);
-    
-
-    // The flag is reset before the persistence work, so an exception thrown after this point does
-    // not leave the instance refusing a later removal.
-    ejbRemoveCalled = false;
+    try {
+      TraceEjb.interp.log(BasicLevel.DEBUG, "");
+      super.ejbRemove();
+      loadGCReservations();
+      reservations.gcClear(true);
+      setShip(null);
+    } finally {
+      // The flag is reset before the persistence work, and also when the steps above fail, so an
+      // exception does not leave the instance refusing a later removal.
+      ejbRemoveCalled = false;
+    }
     PBinding binding = (PBinding)ejbContext.getEntitySwitch();
     Object conn = null;
     PBinding gcBinding;

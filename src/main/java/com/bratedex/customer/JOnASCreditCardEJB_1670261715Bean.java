@@ -628,11 +628,14 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     if (ejbRemoveCalled)
       return;
     ejbRemoveCalled = true;
-    TraceEjb.interp.log(BasicLevel.DEBUG, "");
-    super.ejbRemove();
-    clearCustomer();
-    // Reset so a pooled instance can be removed again later.
-    ejbRemoveCalled = false;
+    try {
+      TraceEjb.interp.log(BasicLevel.DEBUG, "");
+      super.ejbRemove();
+      clearCustomer();
+    } finally {
+      // Reset, even when the steps above fail, so a pooled instance can be removed again later.
+      ejbRemoveCalled = false;
+    }
     PBinding pb = (PBinding)ejbContext.getEntitySwitch();
     Object tx = null;
     try {

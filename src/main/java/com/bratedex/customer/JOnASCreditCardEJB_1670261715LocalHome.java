@@ -121,7 +121,6 @@ public CreditCardLocal findByPrimaryKey(java.lang.Object key) throws FinderExcep
 	  ctxn.setState(4);
 	  ctx.bmcalled = true;
 	  PName nn = decode(key);
-		ctxn.setState(2);
 		// A switch already registered for this name is reused, so each key maps to one switch and
 		// one local object.
 		JEntitySwitch prim = myFactory.existEJB(nn);
@@ -133,6 +132,7 @@ public CreditCardLocal findByPrimaryKey(java.lang.Object key) throws FinderExcep
 			// ClassCastException wrapped in EJBException.
 			myFactory.bindEJB(bean.ejbFindByPrimaryKey((java.lang.Integer)key), primarySwitch);
 		}
+		ctxn.setState(2);
       // tryBindICtx returning false counts as not normal, so the finally block releases the unused
       // context.
       normal = primarySwitch.tryBindICtx(ctx.currTx, ctxn);

@@ -1613,52 +1613,56 @@ public java.util.Collection ejbFindByState( String state ) throws FinderExceptio
   public void ejbRemove() throws RemoveException {
     // Guards against re-entry: the cascade removes below can call back into this bean's removal,
     // and a second pass while the first is still running must return at once. The flag is reset
-    // before the database removal so a later removal of a reused instance is not skipped.
+    // before the database removal, and when a step before it fails, so a later removal of a
+    // reused instance is not skipped.
     if (ejbRemoveCalled) return;
     ejbRemoveCalled = true;
+    try {
 
-    TraceEjb.interp.log(BasicLevel.DEBUG,"");
+      TraceEjb.interp.log(BasicLevel.DEBUG,"");
 
-    // The bean's own ejbRemove runs first, while all relationships are still readable.
-    super.ejbRemove();
+      // The bean's own ejbRemove runs first, while all relationships are still readable.
+      super.ejbRemove();
 
-    // cascade delete for dependent beans
+      // cascade delete for dependent beans
 
-    // phoneNumbers -> Phone
-    loadGCPhoneNumbers();
-    Iterator it = phoneNumbers.iterator();
-    while (it.hasNext()) {
-       EJBLocalObject elem = (EJBLocalObject)it.next();
-       elem.remove();
+      // phoneNumbers -> Phone
+      loadGCPhoneNumbers();
+      Iterator it = phoneNumbers.iterator();
+      while (it.hasNext()) {
+         EJBLocalObject elem = (EJBLocalObject)it.next();
+         elem.remove();
+      }
+
+
+      // creditCard -> CreditCard
+      loadCMRCreditCard();
+      if (creditCard != null) {
+         creditCard.remove();
+      }
+
+      // homeAddress -> Address
+      loadCMRHomeAddress();
+      if (homeAddress != null) {
+         homeAddress.remove();
+      }
+
+      // empty the multivalued relationships
+      loadGCReservations();
+      // Reservations are not cascade-deleted; only the association rows of this customer are
+      // dropped, the reservation beans themselves survive.
+      reservations.clear();
+      loadGCPhoneNumbers();
+      // The phone entries have just been removed one by one above, so the set is emptied with
+      // gcClear rather than clear, which would notify the listener for each element again.
+      phoneNumbers.gcClear(true);  
+
+      // Clean CMR fields
+      clearCreditCard();
+      clearHomeAddress();
+    } finally {
+      ejbRemoveCalled = false;
     }
-
-
-    // creditCard -> CreditCard
-    loadCMRCreditCard();
-    if (creditCard != null) {
-       creditCard.remove();
-    }
-
-    // homeAddress -> Address
-    loadCMRHomeAddress();
-    if (homeAddress != null) {
-       homeAddress.remove();
-    }
-
-    // empty the multivalued relationships
-    loadGCReservations();
-    // Reservations are not cascade-deleted; only the association rows of this customer are
-    // dropped, the reservation beans themselves survive.
-    reservations.clear();
-    loadGCPhoneNumbers();
-    // The phone entries have just been removed one by one above, so the set is emptied with
-    // gcClear rather than clear, which would notify the listener for each element again.
-    phoneNumbers.gcClear(true);  
-
-    // Clean CMR fields
-    clearCreditCard();
-    clearHomeAddress();
-    ejbRemoveCalled = false;
 
     // Remove the entity from database
     PBinding pb = (PBinding)ejbContext.getEntitySwitch();

@@ -123,7 +123,6 @@ public class JOnASCustomerEJB_936877869Home extends JEntityHome
 			entityCtx.setState(4);
 			ctx.bmcalled = true;
 			PName pk = decode(p1);
-			entityCtx.setState(2);
 			JEntitySwitch struct = bf.existEJB(pk);
 			if (struct != null) {
 				es = struct;
@@ -131,6 +130,7 @@ public class JOnASCustomerEJB_936877869Home extends JEntityHome
 			} else {
 				bf.bindEJB(bean.ejbFindByPrimaryKey(p1), es);
 			}
+			entityCtx.setState(2);
 			bindDone = es.tryBindICtx(ctx.currTx, entityCtx);
 		} catch (java.lang.RuntimeException jlre) {
 			ctx.sysExc = jlre;

@@ -193,7 +193,6 @@ public class JOnASCustomerEJB_936877869LocalHome extends JEntityLocalHome
 			// binder's null name rather than failing here, and a decoding failure is reported as
 			// "decoding PK failed".
 			PName pk = decode(p1);
-			entityCtx.setState(2);
 			// existEJB returns the switch already registered for this key, if any, so repeated
 			// finds of the same key share one switch and one local object.
 			JEntitySwitch struct = bf.existEJB(pk);
@@ -206,6 +205,7 @@ public class JOnASCustomerEJB_936877869LocalHome extends JEntityLocalHome
 				// also where a missing entity surfaces as a FinderException from the bean.
 				bf.bindEJB(bean.ejbFindByPrimaryKey(p1), es);
 			}
+			entityCtx.setState(2);
 			// tryBindICtx reports whether the switch took the context; when it did not, the
 			// finally block releases the context back to the factory.
 			bindDone = es.tryBindICtx(ctx.currTx, entityCtx);

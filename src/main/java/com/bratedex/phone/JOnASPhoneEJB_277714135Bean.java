@@ -506,14 +506,16 @@ jonasSetJonasCMRCustomer_Phones(null);
 		if ( ejbRemoveCalled )
 			return;
 		ejbRemoveCalled = true;
-		TraceEjb.interp.log(BasicLevel.DEBUG, "");
-		super.ejbRemove();
+		try {
+			TraceEjb.interp.log(BasicLevel.DEBUG, "");
+			super.ejbRemove();
 
-		// The customer link is cleared before the row is removed so the customer's collection no
-		// longer holds this phone.
-		setJonasCMRCustomer_Phones(null);
-
-		ejbRemoveCalled = false;
+			// The customer link is cleared before the row is removed so the customer's collection no
+			// longer holds this phone.
+			setJonasCMRCustomer_Phones(null);
+		} finally {
+			ejbRemoveCalled = false;
+		}
 		PBinding pb = (PBinding) ejbContext.getEntitySwitch();
 		Object pc = null;
 		try {

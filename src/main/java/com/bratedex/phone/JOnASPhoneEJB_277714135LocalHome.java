@@ -114,7 +114,6 @@ public PhoneLocal findByPrimaryKey(java.lang.Object key) throws FinderException{
 	  ctxn.setState(4);
 	  ctx.bmcalled = true;
 	  PName nn = decode(key);
-		ctxn.setState(2);
 		// A switch already registered for this name is reused.
 		JEntitySwitch prim = myFactory.existEJB(nn);
 		if (prim != null) {
@@ -124,6 +123,7 @@ public PhoneLocal findByPrimaryKey(java.lang.Object key) throws FinderException{
 			// The automatic key is an Integer.
 			myFactory.bindEJB(bean.ejbFindByPrimaryKey((java.lang.Integer)key), primarySwitch);
 		}
+		ctxn.setState(2);
       normal = primarySwitch.tryBindICtx(ctx.currTx, ctxn);
   
   } catch (javax.ejb.EJBException e) {

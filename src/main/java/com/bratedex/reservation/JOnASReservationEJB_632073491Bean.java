@@ -856,19 +856,21 @@ public class JOnASReservationEJB_632073491Bean
         if(this.ejbRemoveCalled)
             return;
         this.ejbRemoveCalled = true;
-        TraceEjb.interp.log( BasicLevel.DEBUG, "");
-        super.ejbRemove();
-        // The sets are loaded before they are cleared, so the removal of every stored member is
-        // recorded and written below.
-        loadGCCustomers();
-        this.customers.clear();
-        loadGCCabins();
-        this.cabins.clear();
-        this.setCruise(null);
-        // The flag is reset only on this path, after the relationships are cleared; if
-        // super.ejbRemove, a load or setCruise throws, it stays true and later calls return at
-        // once.
-        this.ejbRemoveCalled = false;
+        try {
+            TraceEjb.interp.log( BasicLevel.DEBUG, "");
+            super.ejbRemove();
+            // The sets are loaded before they are cleared, so the removal of every stored member is
+            // recorded and written below.
+            loadGCCustomers();
+            this.customers.clear();
+            loadGCCabins();
+            this.cabins.clear();
+            this.setCruise(null);
+        } finally {
+            // The flag is reset once the relationships are cleared, and also when super.ejbRemove,
+            // a load or setCruise throws, so a later call is not skipped.
+            this.ejbRemoveCalled = false;
+        }
         PBinding pb = (PBinding)this.ejbContext.getEntitySwitch();
         Object connection = null;
         

@@ -181,7 +181,6 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
       rctx.bmcalled = true;
       pname = decode(key);
 
-      ctx.setState(2);
       // If a switch for this name already exists, it is reused and the finder is skipped;
       // otherwise ejbFindByPrimaryKey runs and its result is bound to the fresh switch.
       JEntitySwitch jes = factory.existEJB(pname);
@@ -194,6 +193,7 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
         pname = bean.ejbFindByPrimaryKey((java.lang.Integer) key);
         factory.bindEJB(pname, jec);
       }
+      ctx.setState(2);
       // The context is released only if the switch did not take it.
       doRelease = (!jec.tryBindICtx(rctx.currTx, ctx));
     } catch (EJBException e) {

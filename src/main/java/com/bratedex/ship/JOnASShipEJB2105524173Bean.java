@@ -1029,20 +1029,23 @@ public class JOnASShipEJB2105524173Bean
         }
         // Guards against re-entry: removing the CMR sets below can call back into ejbRemove on
         // this bean, and the flag makes that nested call return at once; it is cleared again
-        // before the simple fields are removed.
+        // before the simple fields are removed, or when the steps below fail.
         ejbRemoveCalled = true;
-        TraceEjb.interp.log(BasicLevel.DEBUG, "");
-        super.ejbRemove();
-        // remove all the multi-valued relationship
-        // get the gen class field jonasCMRCabin_Ship and do a gcClear on
-        // each of them
-        loadGCJonasCMRCabin_Ship();
-        this.jonasCMRCabin_Ship.gcClear(true);
-        // get the gen class field jonasCMRCruise_Ship and do a gcClear on
-        // each of them
-        loadGCJonasCMRCruise_Ship();
-        this.jonasCMRCruise_Ship.gcClear(true);
-        ejbRemoveCalled = false;
+        try {
+            TraceEjb.interp.log(BasicLevel.DEBUG, "");
+            super.ejbRemove();
+            // remove all the multi-valued relationship
+            // get the gen class field jonasCMRCabin_Ship and do a gcClear on
+            // each of them
+            loadGCJonasCMRCabin_Ship();
+            this.jonasCMRCabin_Ship.gcClear(true);
+            // get the gen class field jonasCMRCruise_Ship and do a gcClear on
+            // each of them
+            loadGCJonasCMRCruise_Ship();
+            this.jonasCMRCruise_Ship.gcClear(true);
+        } finally {
+            ejbRemoveCalled = false;
+        }
 
         // remove the simple fields
         PBinding pb = (PBinding) ejbContext.getEntitySwitch();

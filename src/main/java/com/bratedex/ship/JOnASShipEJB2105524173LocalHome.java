@@ -193,13 +193,12 @@ public class JOnASShipEJB2105524173LocalHome
 
             es = bfact.getJEntitySwitch();
             jctx.setEntitySwitch(es);
-            // State 4 covers only the finder call. The state is set back to 2 once the key has
-            // been decoded and before the instance is bound to an entity.
+            // State 4 covers the decoding of the key and the finder call. The state is set back to
+            // 2 before the instance is bound to an entity.
             jctx.setState(4);
             ctx.bmcalled = true;
 
             pkName = decode(pk); 
-            jctx.setState(2);
 
             // If an entity switch already exists for the key, it is reused and the fresh switch
             // from getJEntitySwitch is dropped. Otherwise ejbFindByPrimaryKey checks that the
@@ -215,6 +214,7 @@ public class JOnASShipEJB2105524173LocalHome
                 bfact.bindEJB(pkTMP, es);
             }
 
+            jctx.setState(2);
             // tryBindICtx may return false, for example when the switch already holds a context.
             // In that case the finder context is released in the finally block.
             wasBound = es.tryBindICtx(ctx.currTx, jctx);
