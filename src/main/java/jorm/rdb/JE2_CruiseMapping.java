@@ -262,15 +262,17 @@ public class JE2_CruiseMapping
     PreparedStatement ps = null;
     ResultSet rs =  null;
     // The statement and result set stay open inside the returned iterator; they are not closed
-    // here.
+    // here unless the iterator cannot be made.
     Connection connection = RdbConnectionWrapper.narrow2SQL(poa);
     try {
       ps = connection.prepareStatement(extentQuery);
       rs = ps.executeQuery();
       return new JE2_CruiseResultIterator(null, ps, rs, binder, false, logger, 1, this);
     } catch (SQLException e) {
+      try { if (ps != null) ps.close(); } catch (SQLException e2) { }
       throw new PExceptionIO(e, "SQL problem while computing the PName Iterator: class <JE2_Cruise>.");
     } catch (MedorException e) {
+      try { if (ps != null) ps.close(); } catch (SQLException e2) { }
       throw new PExceptionIO(e, "Medor problem while initializing the PName Iterator: class <JE2_Cruise>.");
     }
   }

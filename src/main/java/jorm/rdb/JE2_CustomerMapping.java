@@ -318,12 +318,11 @@ public class JE2_CustomerMapping
       msm.addTableColumn("jorm.JE2_Customer" , "JE2_PHONE_" , "JE2_Customer_id_"        				, adapter.getSqlType(PTypeSpace.OBJINT.getTypeCode(),  false, -1, -1), false , false ,  false );
     }
     catch (Exception e) {
-      // Only an RdbAdapterException aborts init; any other failure here, such as a null coder or a
-      // failed cast, is printed and init goes on to compute the queries with whatever was set
-      // before the failure.
+      // Any failure here aborts init: an RdbAdapterException as a column type error, any other one,
+      // such as a missing adapter, a null coder or a failed cast, as a PException.
       if (e instanceof RdbAdapterException)
         throw new PException(e, "Column type computing error: ");
-	 	  e.printStackTrace();
+      throw e instanceof PException ? (PException) e : new PException(e);
     }
     // *** Initialization of common fields and read-related queries ***
     computeReadQuery();
@@ -487,7 +486,7 @@ public class JE2_CustomerMapping
     PreparedStatement ps = null;
     ResultSet rs =  null;
     // The statement and result set stay open inside the returned iterator; they are not closed
-    // here.
+    // here unless the iterator cannot be made.
     Connection connection = RdbConnectionWrapper.narrow2SQL(poa);
     try {
       ps = connection.prepareStatement(withPrefetch ? prefetchedExtentQuery : extentQuery);
@@ -496,8 +495,10 @@ public class JE2_CustomerMapping
       // of prefetchedExtentQuery in step with what that iterator reads.
       res = new JE2_CustomerResultIterator(context, ps, rs, binder, withPrefetch, logger, 7,this);
     } catch (SQLException e) {
+      try { if (ps != null) ps.close(); } catch (SQLException e2) { }
       throw new PExceptionIO(e, "SQL problem while computing the PName Iterator: class <JE2_Customer>.");
     } catch (MedorException e) {
+      try { if (ps != null) ps.close(); } catch (SQLException e2) { }
       throw new PExceptionIO(e, "Medor problem while initializing the PName Iterator: class <JE2_Customer>.");
     }
 

@@ -31,8 +31,13 @@ import javax.ejb.EJBException;
 import javax.ejb.NoSuchObjectLocalException;
 import javax.ejb.ObjectNotFoundException;
 
+import jorm.rdb.JE2_CustomerMapping;
+
 import org.junit.jupiter.api.Test;
 import org.objectweb.jonas_ejb.container.JContainer;
+import org.objectweb.jorm.api.PException;
+import org.objectweb.jorm.mapper.rdb.adapter.api.RdbAdapter;
+import org.objectweb.jorm.mapper.rdb.lib.RdbMapper;
 
 /** Create, find, update and remove of each bean, through Example.deploy and the local homes. */
 class EntityLifecycleTest {
@@ -191,5 +196,18 @@ class EntityLifecycleTest {
         assertSame(again, cruiseAgain.getShip());
         Object next = ((CruiseHomeLocal) second.getLocalHome("CruiseEJB")).create("Rhine", null).getPrimaryKey();
         assertTrue(((Integer) ((CruiseHomeLocal) first.getLocalHome("CruiseEJB")).create("Danube", null).getPrimaryKey()) > (Integer) next);
+    }
+
+    @Test
+    void customerMappingInitFailsOnAMapperWithoutAdapter() throws Exception {
+        RdbMapper mapper = new RdbMapper("jdbc:hsqldb:mem:lifecycle" + databases++) {
+            public RdbAdapter getRdbAdapter() {
+                return null;
+            }
+        };
+        JE2_CustomerMapping mapping = new JE2_CustomerMapping();
+        mapper.map(mapping);
+        mapping.configureRefFields(mapper);
+        assertThrows(PException.class, () -> mapping.init(mapper, null));
     }
 }
