@@ -269,7 +269,7 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
         TraceEjb.coherence.log(BasicLevel.DEBUG, "end: jonasCMRCustomer_AddressPName=" + this.jonasCMRCustomer_AddressPName);
     }
 
-    public PName paGetJonasCMRCustomer_Address(Object classMapping) throws PExceptionIO {
+    public PName paGetJonasCMRCustomer_Address(Object conn) throws PExceptionIO {
         TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_AddressPName=" + this.jonasCMRCustomer_AddressPName);
         TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_Address=" + this.jonasCMRCustomer_Address);
         if (this.jonasCMRCustomer_AddressPName == null) {
@@ -291,10 +291,10 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
      * JORM calls this when it loads state. It stores only the name. The customer bean is resolved
      * later, on first access.
      */
-    public void paSetJonasCMRCustomer_Address(PName address, Object classMapping) throws PExceptionIO {
+    public void paSetJonasCMRCustomer_Address(PName pname, Object conn) throws PExceptionIO {
         TraceEjb.coherence.log(BasicLevel.DEBUG, "");
         this.jonasCMRCustomer_Address = null;
-        this.jonasCMRCustomer_AddressPName = address;
+        this.jonasCMRCustomer_AddressPName = pname;
         TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_AddressPName: " + this.jonasCMRCustomer_AddressPName);
         if (this.jonasCMRCustomer_AddressPName != null) {
             TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_AddressPName.isNull(): "+ jonasCMRCustomer_AddressPName.isNull());
@@ -332,15 +332,15 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
      */
     public PName ejbFindByPrimaryKey(Integer primaryKey) throws FinderException {
         //Get the class mapping from the current EntityFactory
-        Coder classMapping = (Coder) ejbContext.getEntityFactory().getLocalHome();
-        if (classMapping == null) {
-            classMapping = (Coder) ejbContext.getEntityFactory().getHome();
+        Coder coder = (Coder) ejbContext.getEntityFactory().getLocalHome();
+        if (coder == null) {
+            coder = (Coder) ejbContext.getEntityFactory().getHome();
         }
 
         Object connection = null;
         PName pName = null;
         try {
-            pName = classMapping.decode(primaryKey);
+            pName = coder.decode(primaryKey);
         } catch (Exception e) {
             TraceEjb.logger.log(BasicLevel.ERROR, "Failed to decode the primary key:" + primaryKey, e);
             throw new FinderException("Failed to decode the primary key:" + primaryKey);
@@ -532,11 +532,11 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
         try {
 
             // The finder takes no parameters, so an empty operand array is passed.
-            BasicParameterOperand[] pclassMapping = new BasicParameterOperand[0];
+            BasicParameterOperand[] params = new BasicParameterOperand[0];
 
             connection = factory.getConnection(null);
             //Do the real evaluation of the query now
-            tc = (TupleCollection) factory.evaluate(connection,4/*id of the finder*/,pclassMapping);
+            tc = factory.evaluate(connection,4/*id of the finder*/,params);
             Collection col = new ArrayList();
             //Add the pName contained in the tuple to the collection
             if (!tc.isEmpty()) {
@@ -749,14 +749,14 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
         Object connection = null;
         try {
             //Create the parameter(s) operand(s)
-            BasicParameterOperand[] pclassMapping = new BasicParameterOperand[1];
+            BasicParameterOperand[] params = new BasicParameterOperand[1];
             // The state is bound to the query's first positional parameter, "?1".
-            pclassMapping[0] = new BasicParameterOperand(PTypeSpace.STRING, "?1", state);
+            params[0] = new BasicParameterOperand(PTypeSpace.STRING, "?1", state);
 
 
             connection = factory.getConnection(null);
             //Do the real evaluation of the query now
-            tc = (TupleCollection) factory.evaluate(connection,2/*id of the ejbSelect query*/,pclassMapping);
+            tc = factory.evaluate(connection,2/*id of the ejbSelect query*/,params);
             String tempValue = null;
             Set distinctValue = new HashSet();
             //Add the distinct values contained in the tuples to the set
@@ -813,13 +813,13 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
         Object connection = null;
         try {
             //Create the parameter(s) operand(s)
-            BasicParameterOperand[] pclassMapping = new BasicParameterOperand[0];
+            BasicParameterOperand[] params = new BasicParameterOperand[0];
             
             
 
             connection = factory.getConnection(null);
             //Do the real evaluation of the query now
-            tc = (TupleCollection) factory.evaluate(connection,0/*id of the ejbSelect query*/,pclassMapping);
+            tc = factory.evaluate(connection,0/*id of the ejbSelect query*/,params);
             Collection col = new ArrayList();
             //Add the bean of each pName contained in the tuple to the collection
             if (!tc.isEmpty()) {
@@ -863,26 +863,26 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
     //  ejbSelect Customer
     //
 
-    public CustomerLocal ejbSelectCustomer(AddressLocal p) throws FinderException {
+    public CustomerLocal ejbSelectCustomer(AddressLocal address) throws FinderException {
 
         TraceEjb.interp.log(BasicLevel.DEBUG, "");
         TupleCollection tc = null;
         Object connection = null;
         try {
             //Create the parameter(s) operand(s)
-            BasicParameterOperand[] pclassMapping = new BasicParameterOperand[1];
+            BasicParameterOperand[] params = new BasicParameterOperand[1];
             // A null address parameter is sent as the AddressEJB binder's null PName. The query
             // then compares against a null reference instead of failing on a Java null.
-            if (p == null) {
+            if (address == null) {
                 PClassMapping cm = (PClassMapping) factory.getContainer().getBeanFactory("AddressEJB");
-                pclassMapping[0] = new BasicParameterOperand(PTypeSpaceMedor.PNAME, "?1", cm.getPBinder().getNull());
+                params[0] = new BasicParameterOperand(PTypeSpaceMedor.PNAME, "?1", cm.getPBinder().getNull());
             } else {
-                pclassMapping[0] = new BasicParameterOperand(PTypeSpaceMedor.PNAME, "?1", ((PObject) p).getPName());
+                params[0] = new BasicParameterOperand(PTypeSpaceMedor.PNAME, "?1", ((PObject) address).getPName());
             }
 
             connection = factory.getConnection(null);
             //Do the real evaluation of the query now
-            tc = (TupleCollection) factory.evaluate(connection,1/*id of the ejbSelect query*/,pclassMapping);
+            tc = factory.evaluate(connection,1/*id of the ejbSelect query*/,params);
             // A single-valued select with no rows throws ObjectNotFoundException.
             if (tc.isEmpty()) {
                 TraceEjb.interp.log(BasicLevel.DEBUG, "No value was not found in the support");
@@ -932,11 +932,11 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
      * Return the PObject relative to the specified PName
      *
      * @param pName name of the PObject to return
-     * @param loadState true to look the PObject up through the local home, false through the remote home
+     * @param isLocal true to look the PObject up through the local home, false through the remote home
      * @return the PObject matching the name, or null if the name is null
      * @exception PException if the PObject can not be retrieved
      */
-    private Object getPObject(PName pName, boolean loadState) throws PException {
+    private Object getPObject(PName pName, boolean isLocal) throws PException {
         TraceEjb.interp.log(BasicLevel.DEBUG, "Search PObject with the pnane:" + pName);
         // Both a Java null and a null-valued PName mean "no bean", and both give null.
         if (pName == null || pName.isNull()) {
@@ -945,7 +945,7 @@ public class JOnASAddressEJB_863499619Bean extends AddressBean implements PAcces
         // The home is found through the binder that owns the name, so names of other bean types
         // resolve through their own factory.
         JEntityFactory entityFactory = (JEntityFactory) ((PBinder) pName.getPNameManager()).getBinderClassMapping();
-        if (loadState) {
+        if (isLocal) {
             return ((PObjectHome) entityFactory.getLocalHome()).getPObject(pName);
         } else {
             return ((PObjectHome) entityFactory.getHome()).getPObject(pName);
