@@ -367,8 +367,7 @@ if(this.ship!=null){
   ((JOnASShipEJBCoherenceHelper)this.ship).jonasRemoveJonasCMRCabin_Ship(cabin);
 }
 if(s != null){
-  JOnASShipEJBCoherenceHelper ship = (JOnASShipEJBCoherenceHelper)s;
-  ship.jonasAddJonasCMRCabin_Ship(cabin);
+  ((JOnASShipEJBCoherenceHelper)s).jonasAddJonasCMRCabin_Ship(cabin);
 }
 } catch (NoSuchObjectLocalException e) {
 // A ship that no longer exists is reported as an illegal argument, per the local-interface
@@ -670,10 +669,9 @@ Object conn = null;
 PBinding pb = (PBinding) ejbContext.getEntitySwitch();
 try {
 conn = factory.getConnection(null);
-JEntitySwitch binding = (JEntitySwitch)pb;
 // The switch may be bound to another name after pooling, so it is rebound to the primary key
 // before reading.
-pb.bind((PName) binding.getPrimaryKey());
+pb.bind((PName) ((JEntitySwitch) pb).getPrimaryKey());
 Transaction tr = null;
 try {
 tr = factory.getTransactionManager().getTransaction();
@@ -811,15 +809,15 @@ TraceEjb.logger.log(BasicLevel.ERROR, "Impossible to release connection", e);
 /**
  *   Exports a finderBySelect method for Medor
  */
-public java.util.Set ejbSelectAllForCustomer(CustomerLocal ecustomer)
+public java.util.Set ejbSelectAllForCustomer(CustomerLocal customer)
 throws FinderException {
 TraceEjb.interp.log(BasicLevel.DEBUG, "");
 TupleCollection tuples = null;
 Object conn = null;
 try {
 BasicParameterOperand[] pos = {new BasicParameterOperand(PTypeSpaceMedor.PNAME, "?1"
-, (ecustomer == null ? ((PClassMapping) factory.getContainer().getBeanFactory("CustomerEJB")).getPBinder().getNull()
-: ((PObject)ecustomer).getPName()))
+, (customer == null ? ((PClassMapping) factory.getContainer().getBeanFactory("CustomerEJB")).getPBinder().getNull()
+: ((PObject)customer).getPName()))
 };
 conn = factory.getConnection(null);
 tuples = factory.evaluate(conn, 0, pos);
