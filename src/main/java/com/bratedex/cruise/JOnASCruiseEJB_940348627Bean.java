@@ -127,18 +127,13 @@ public class JOnASCruiseEJB_940348627Bean
   
   public Collection getReservations()
   {
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("reservations=").append(reservations).toString());
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "reservationsPName=").append(reservationsPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "reservations=" + reservations);
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "reservationsPName=" + reservationsPName);
     if (reservationsPName != null) {
-      TraceEjb.interp.log(BasicLevel.DEBUG, new StringBuffer().append(
-        "reservationsPName.isNull(): ").append(
-        reservationsPName.isNull()).toString());
+      TraceEjb.interp.log(BasicLevel.DEBUG, "reservationsPName.isNull(): " + reservationsPName.isNull());
     }
     loadGCReservations();
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "return ").append(reservations).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "return " + reservations);
     return reservations;
   }
   
@@ -159,10 +154,8 @@ public class JOnASCruiseEJB_940348627Bean
         reservations.add(iterator.next());
       }
     }
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "end: reservations=").append(reservations).toString());
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "end: reservationsPName=").append(reservationsPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "end: reservations=" + reservations);
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "end: reservationsPName=" + reservationsPName);
   }
   
 
@@ -170,10 +163,8 @@ public class JOnASCruiseEJB_940348627Bean
   public PName paGetReservations(Object conn)
     throws PExceptionIO
   {
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "reservationsPName=").append(reservationsPName).toString());
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("reservations=").append(reservations).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "reservationsPName=" + reservationsPName);
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "reservations=" + reservations);
     // The name for the reservations relation is exported once, under the bean's own name, and then
     // kept for later calls.
     if (reservationsPName == null) {
@@ -194,8 +185,7 @@ public class JOnASCruiseEJB_940348627Bean
           "Impossible to fetch a PName of the 'reservations' field");
       }
     }
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("return ").append(reservationsPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "return " + reservationsPName);
     
     return reservationsPName;
   }
@@ -205,18 +195,14 @@ public class JOnASCruiseEJB_940348627Bean
   {
     TraceEjb.coherence.log(BasicLevel.DEBUG, "");
     reservationsPName = pname;
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("reservationsPName: ").append(reservationsPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "reservationsPName: " + reservationsPName);
     if (reservationsPName != null) {
-      TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-        "reservationsPName.isNull(): ").append(
-        reservationsPName.isNull()).toString());
+      TraceEjb.coherence.log(BasicLevel.DEBUG, "reservationsPName.isNull(): " + reservationsPName.isNull());
     }
   }
   
   public Collection jonasGetReservations() {
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("return ").append(reservations).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "return " + reservations);
     loadGCReservations();
     return reservations;
   }
@@ -289,18 +275,13 @@ public class JOnASCruiseEJB_940348627Bean
   }
   
   public ShipLocal getShip() {
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append("ship=")
-      .append(ship).toString());
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("shipPName=").append(shipPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "ship=" + ship);
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "shipPName=" + shipPName);
     if (shipPName != null) {
-      TraceEjb.interp.log(BasicLevel.DEBUG, new StringBuffer().append(
-        "shipPName.isNull(): ").append(shipPName.isNull())
-        .toString());
+      TraceEjb.interp.log(BasicLevel.DEBUG, "shipPName.isNull(): " + shipPName.isNull());
     }
     loadCMRShip();
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("return ").append(ship).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "return " + ship);
     
     return ship;
   }
@@ -336,17 +317,13 @@ public class JOnASCruiseEJB_940348627Bean
       shipPName = null;
       ship = newShip;
     }
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append("end: ship=")
-      .append(ship).toString());
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("end: shipPName=").append(shipPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "end: ship=" + ship);
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "end: shipPName=" + shipPName);
   }
   
   public PName paGetShip(Object conn) throws PExceptionIO {
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("shipPName=").append(shipPName).toString());
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "ship=").append(ship).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "shipPName=" + shipPName);
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "ship=" + ship);
     // The name is derived on demand: from the referenced object when one is set, otherwise the
     // coder's null name, so the persisted value is never a Java null.
     if (shipPName == null) {
@@ -356,8 +333,7 @@ public class JOnASCruiseEJB_940348627Bean
         shipPName = factory.getPNameCoder("ship").getNull();
       }
     }
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "return ").append(shipPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "return " + shipPName);
     
     return shipPName;
   }
@@ -368,19 +344,15 @@ public class JOnASCruiseEJB_940348627Bean
     // The cached reference is dropped so the next access resolves the object from the new name.
     ship = null;
     shipPName = pname;
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "shipPName: ").append(shipPName).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "shipPName: " + shipPName);
     if (shipPName != null) {
-      TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer()
-        .append("shipPName.isNull(): ")
-        .append(shipPName.isNull()).toString());
+      TraceEjb.coherence.log(BasicLevel.DEBUG, "shipPName.isNull(): " + shipPName.isNull());
     }
   }
   
   public JOnASShipEJBCoherenceHelper jonasGetShip() {
     loadCMRShip();
-    TraceEjb.coherence.log(BasicLevel.DEBUG, new StringBuffer().append(
-      "return ").append(ship).toString());
+    TraceEjb.coherence.log(BasicLevel.DEBUG, "return " + ship);
     return (JOnASShipEJBCoherenceHelper)ship;
   }
   
@@ -417,9 +389,9 @@ public class JOnASCruiseEJB_940348627Bean
         if (conn != null) {
           factory.releaseConnection(conn);
         }
-      } catch (Exception e2) {
+      } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR, 
-          "Impossible to release connection", e2);
+          "Impossible to release connection", e);
       }
     }
   }
@@ -455,8 +427,7 @@ public class JOnASCruiseEJB_940348627Bean
 
 
     PBinding binding = (PBinding)ejbContext.getEntitySwitch();
-    TraceEjb.interp.log(BasicLevel.DEBUG, new StringBuffer().append("pb=").append(
-      binding).toString());
+    TraceEjb.interp.log(BasicLevel.DEBUG, "pb=" + binding);
     Object conn = null;
     try {
       conn = factory.getConnection(null);
@@ -467,8 +438,7 @@ public class JOnASCruiseEJB_940348627Bean
       binding.export(conn, 
         JavaType.toObject(
         getJONASAUTOPKFIELD()));
-      TraceEjb.interp.log(BasicLevel.DEBUG, new StringBuffer().append("PName=").append(
-        binding.getPName()).toString());
+      TraceEjb.interp.log(BasicLevel.DEBUG, "PName=" + binding.getPName());
       return binding.getPName();
     }
     catch (PExceptionExistingDSI e) {
@@ -493,9 +463,9 @@ public class JOnASCruiseEJB_940348627Bean
         if (conn != null) {
           factory.releaseConnection(conn);
         }
-      } catch (Exception e2) {
+      } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR, 
-          "Impossible to release connection", e2);
+          "Impossible to release connection", e);
       }
     }
   }
@@ -506,7 +476,7 @@ public class JOnASCruiseEJB_940348627Bean
   {
     // The local home is preferred, and the remote home is used only when no local home exists; the
     // key is decoded into a persistent name before the lookup.
-    Object home = (Coder)ejbContext.getEntityFactory().getLocalHome();
+    Coder home = (Coder)ejbContext.getEntityFactory().getLocalHome();
     
     if (home == null) {
       home = (Coder)ejbContext.getEntityFactory().getHome();
@@ -516,7 +486,7 @@ public class JOnASCruiseEJB_940348627Bean
     Object conn = null;
     try {
       pname = 
-        ((Coder)home)
+        home
         .decode(key);
     }
     catch (Exception e) {
@@ -567,9 +537,9 @@ public class JOnASCruiseEJB_940348627Bean
         if (conn != null) {
           factory.releaseConnection(conn);
         }
-      } catch (Exception e2) {
+      } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR, 
-          "Impossible to release connection", e2);
+          "Impossible to release connection", e);
       }
     }
   }
@@ -785,9 +755,9 @@ public class JOnASCruiseEJB_940348627Bean
         if (conn != null) {
           factory.releaseConnection(conn);
         }
-      } catch (Exception e3) {
+      } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR, 
-          "Impossible to release connection", e3);
+          "Impossible to release connection", e);
       }
     }
     super.ejbLoad();
@@ -860,9 +830,9 @@ public class JOnASCruiseEJB_940348627Bean
           if (conn != null) {
             factory.releaseConnection(conn);
           }
-        } catch (Exception e3) {
+        } catch (Exception e) {
           TraceEjb.logger.log(BasicLevel.ERROR, 
-            "Impossible to release connection", e3);
+            "Impossible to release connection", e);
         }
       }
     }
@@ -893,10 +863,9 @@ public class JOnASCruiseEJB_940348627Bean
     }
     PBinding binding = (PBinding)ejbContext.getEntitySwitch();
     Object conn = null;
-    PBinding gcBinding;
-    try { PName pk;
+    try {
       conn = factory.getConnection(null);
-      pk = 
+      PName pk = 
         (PName)((JEntitySwitch)binding).getPrimaryKey();
       TraceEjb.interp.log(BasicLevel.DEBUG, 
         "Remove the bean " + pk);
@@ -922,7 +891,7 @@ public class JOnASCruiseEJB_940348627Bean
       
       // After gcClear(true) the set is empty, so writing it under its unexported name removes
       // every stored element of the reservations relation for this cruise.
-      gcBinding = reservations.gcGetPBinding();
+      PBinding gcBinding = reservations.gcGetPBinding();
       gcBinding.bind(reservationsPName);
       gcBinding.unexport(conn);
       reservations.write(reservationsPName, conn);
@@ -938,17 +907,16 @@ public class JOnASCruiseEJB_940348627Bean
         if (conn != null) {
           factory.releaseConnection(conn);
         }
-      } catch (Exception e4) {
+      } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR, 
-          "Impossible to release connection", e4);
+          "Impossible to release connection", e);
       }
       
     }
   }
   
   private Object getPObject(PName pname, boolean local) throws PException {
-    TraceEjb.interp.log(BasicLevel.DEBUG, new StringBuffer()
-      .append("Search PObject with the pnane:").append(pname).toString());
+    TraceEjb.interp.log(BasicLevel.DEBUG, "Search PObject with the pnane:" + pname);
     if ((pname == null) || (pname.isNull())) {
       return null;
     }
@@ -973,31 +941,31 @@ public class JOnASCruiseEJB_940348627Bean
    * remains, so log entries show the root cause.
    */
   private static Exception getInnerException(Exception exception) {
-    int done = 0;
-    Object current = exception;
-    while (done == 0) {
-      if (((current instanceof PException)) && 
+    boolean done = false;
+    Exception current = exception;
+    while (!done) {
+      if ((current instanceof PException) && 
         (((PException)current)
         .getNestedException() != null)) {
         current = 
           ((PException)current).getNestedException();
       }
-      else if (((current instanceof MedorException)) && 
+      else if ((current instanceof MedorException) && 
         (((MedorException)current)
         .getNestedException() != null)) {
         current = 
           ((MedorException)current).getNestedException();
       }
-      else if (((current instanceof EJBException)) && 
+      else if ((current instanceof EJBException) && 
         (((EJBException)current)
         .getCausedByException() != null)) {
         current = 
           ((EJBException)current).getCausedByException();
       }
       else {
-        done = 1;
+        done = true;
       }
     }
-    return (Exception)current;
+    return current;
   }
 }
