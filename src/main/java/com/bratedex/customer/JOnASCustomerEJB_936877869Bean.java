@@ -781,7 +781,7 @@ public class JOnASCustomerEJB_936877869Bean extends CustomerBean implements PAcc
      Object connection = null;
      PName pname = null;
      try {
-        pname = (PName)coder.decode((Object)pk);
+        pname = (PName)coder.decode(pk);
      } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR, "Failed to decode the primary key:"+pk,e);
         throw new FinderException("Failed to decode the primary key:"+pk);
@@ -1444,11 +1444,11 @@ public java.util.Collection ejbFindByState( String state ) throws FinderExceptio
     
       // Multivalued relationship reservations
       reservations = new Set();
-      PClassMapping pcm = (PClassMapping)factory.getGenClassMapping("reservations");
-      reservations.setPClassMapping(pcm);
+      PClassMapping reservationsPcm = (PClassMapping)factory.getGenClassMapping("reservations");
+      reservations.setPClassMapping(reservationsPcm);
       reservations.setListener(new reservationsOfCustomerEJBListener(this));
       try {
-        reservations.setPBinding(pcm.createPBinding());
+        reservations.setPBinding(reservationsPcm.createPBinding());
       } catch (PException e) {
         TraceEjb.interp.log(BasicLevel.ERROR,
           "Impossible to create a PBinding for the relation reservations", e);
@@ -1687,11 +1687,11 @@ public java.util.Collection ejbFindByState( String state ) throws FinderExceptio
                       reservations.gcGetPBinding(),
                       pname);
       }
-      PBinding myPB = reservations.gcGetPBinding();
-      myPB.bind(reservationsPName);
-      myPB.unexport(connection);
+      PBinding reservationsPB = reservations.gcGetPBinding();
+      reservationsPB.bind(reservationsPName);
+      reservationsPB.unexport(connection);
       reservations.write(reservationsPName, connection);
-      myPB.unbind();
+      reservationsPB.unbind();
     
       
       TraceEjb.interp.log(BasicLevel.DEBUG,"Remove the multivalued CMR phoneNumbers");

@@ -29,7 +29,6 @@ public class JOnASCustomerEJB_936877869Handle extends JEntityHandle
 
    public EJBObject getEJBObject() throws RemoteException {
          try {
-             Object obj = null;
              CustomerHomeRemote ejbhome = null;
              try {
                // The home comes from the stored home handle and is narrowed with
@@ -60,8 +59,8 @@ public class JOnASCustomerEJB_936877869Handle extends JEntityHandle
        return Class.forName(c);
      }
      catch (ClassNotFoundException e) {
-       // A missing class is rethrown as an unchecked error so the static initializer expression
-       // stays usable.
+       // A missing class is rethrown as an unchecked error so the lazy lookup in getEJBObject can
+       // call it inside an expression.
        throw new NoClassDefFoundError( e.getMessage() );
      }
   } 
