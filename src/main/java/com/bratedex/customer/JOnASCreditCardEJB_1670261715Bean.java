@@ -75,9 +75,9 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * The setter associated with the field creditOrganization of the object
    */
-  public void setCreditOrganization(java.lang.String cORG){
+  public void setCreditOrganization(java.lang.String creditOrganization){
     ejbContext.setDirty(true);//dirty = true
-    this.creditOrganization = cORG;
+    this.creditOrganization = creditOrganization;
   }
 
   /**
@@ -90,8 +90,8 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * Setter used during persistent operations
    */
-  public void paSetCreditOrganization(java.lang.String cORG){
-    this.creditOrganization = cORG;
+  public void paSetCreditOrganization(java.lang.String creditOrganization){
+    this.creditOrganization = creditOrganization;
   }
 
   /**
@@ -104,9 +104,9 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * The setter associated with the field nameOnCard of the object
    */
-  public void setNameOnCard(java.lang.String nOC){
+  public void setNameOnCard(java.lang.String nameOnCard){
     ejbContext.setDirty(true);//dirty = true
-    this.nameOnCard = nOC;
+    this.nameOnCard = nameOnCard;
   }
 
   /**
@@ -119,8 +119,8 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * Setter used during persistent operations
    */
-  public void paSetNameOnCard(java.lang.String nOC){
-    this.nameOnCard = nOC;
+  public void paSetNameOnCard(java.lang.String nameOnCard){
+    this.nameOnCard = nameOnCard;
   }
 
   /**
@@ -133,14 +133,14 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * The setter associated with the field JONASAUTOPKFIELD of the object
    */
-  public void setJONASAUTOPKFIELD(java.lang.Integer JAUTPKFD){
+  public void setJONASAUTOPKFIELD(java.lang.Integer JONASAUTOPKFIELD){
     // Only _ejbCreate opens this window, so a bean calling this from its own ejbCreate works, but
     // any later call throws.
     if (setPkAllowed==false) {
       throw new java.lang.IllegalStateException("Must not reset a primary key value(JONASAUTOPKFIELD field)");
     }
     ejbContext.setDirty(true);//dirty = true
-    this.JONASAUTOPKFIELD = JAUTPKFD;
+    this.JONASAUTOPKFIELD = JONASAUTOPKFIELD;
   }
 
   /**
@@ -153,8 +153,8 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * Setter used during persistent operations
    */
-  public void paSetJONASAUTOPKFIELD(java.lang.Integer JAUTPKFD){
-    this.JONASAUTOPKFIELD = JAUTPKFD;
+  public void paSetJONASAUTOPKFIELD(java.lang.Integer JONASAUTOPKFIELD){
+    this.JONASAUTOPKFIELD = JONASAUTOPKFIELD;
   }
 
   /**
@@ -167,9 +167,9 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * The setter associated with the field expirationDate of the object
    */
-  public void setExpirationDate(java.util.Date eDte){
+  public void setExpirationDate(java.util.Date expirationDate){
     ejbContext.setDirty(true);//dirty = true
-    this.expirationDate = eDte;
+    this.expirationDate = expirationDate;
   }
 
   /**
@@ -182,8 +182,8 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * Setter used during persistent operations
    */
-  public void paSetExpirationDate(java.util.Date eDte){
-    this.expirationDate = eDte;
+  public void paSetExpirationDate(java.util.Date expirationDate){
+    this.expirationDate = expirationDate;
   }
 
   /**
@@ -196,9 +196,9 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * The setter associated with the field number of the object
    */
-  public void setNumber(java.lang.String nUM){
+  public void setNumber(java.lang.String number){
     ejbContext.setDirty(true);//dirty = true
-    this.number = nUM;
+    this.number = number;
   }
 
   /**
@@ -211,8 +211,8 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   /**
    * Setter used during persistent operations
    */
-  public void paSetNumber(java.lang.String nUM){
-    this.number = nUM;
+  public void paSetNumber(java.lang.String number){
+    this.number = number;
   }
 
 
@@ -303,7 +303,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
 
     // Reassigning an equal customer does not mark the bean dirty; a null always does, even when
     // the field was already null.
-    if (customer == null || !((java.lang.Object)customer).equals(this.customer)) {
+    if (customer == null || !customer.equals(this.customer)) {
       ejbContext.setDirty(true);//dirty = true
       customerPName = null;
       this.customer = customer;
@@ -313,7 +313,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   }
   
   // getter/setter used during persistent operations
-  public PName paGetCustomer(Object tx) throws PExceptionIO {
+  public PName paGetCustomer(Object conn) throws PExceptionIO {
     TraceEjb.coherence.log(BasicLevel.DEBUG, "customerPName="+customerPName);
     TraceEjb.coherence.log(BasicLevel.DEBUG, "customer="+customer);
     // The name is computed lazily from the loaded object, or set to the coder's null name when
@@ -330,7 +330,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     return customerPName;
   }
 
-  public void paSetCustomer(PName customerPName, Object tx) throws PExceptionIO {
+  public void paSetCustomer(PName customerPName, Object conn) throws PExceptionIO {
     TraceEjb.coherence.log(BasicLevel.DEBUG, "");
     // Drops the cached object so the next access reloads it from the new name.
     this.customer = null;
@@ -374,10 +374,10 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     // and the bean starts clean.
     super.ejbPostCreate(expirationDate, creditOrganization, nameOnCard, number);
     PBinding pb = (PBinding)ejbContext.getEntitySwitch();
-    Object tx = null;
+    Object conn = null;
     try{
-      tx = factory.getConnection(null);
-      pb.write(tx, this);
+      conn = factory.getConnection(null);
+      pb.write(conn, this);
       ejbContext.setDirty(false);
     } catch (Exception e){
       TraceEjb.logger.log(BasicLevel.ERROR,
@@ -387,7 +387,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
                                        getInnerException(e).getMessage());
     }finally{
       try {
-        if (tx != null) factory.releaseConnection(tx);
+        if (conn != null) factory.releaseConnection(conn);
       } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR,
         "Impossible to release connection", e);
@@ -416,10 +416,10 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     PBinding pb = (PBinding)ejbContext.getEntitySwitch();
     TraceEjb.interp.log(BasicLevel.DEBUG, "pb=" + pb);
 
-    Object tx = null;
+    Object conn = null;
     try{
-      tx = factory.getConnection(null);
-      pb.export(tx, JavaType.toObject( getJONASAUTOPKFIELD()) );
+      conn = factory.getConnection(null);
+      pb.export(conn, JavaType.toObject( getJONASAUTOPKFIELD()) );
       TraceEjb.interp.log(BasicLevel.DEBUG, "PName=" + pb.getPName());
       return pb.getPName();
     }catch(PExceptionExistingDSI pedsi){
@@ -435,7 +435,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
           getInnerException(e).getMessage());
     }finally{
       try {
-        if (tx != null) factory.releaseConnection(tx);
+        if (conn != null) factory.releaseConnection(conn);
       } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR,
                 "Impossible to release connection", e);
@@ -449,7 +449,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     if (home == null) {
       home = (Coder)ejbContext.getEntityFactory().getHome();
     }
-    Object tx = null;
+    Object conn = null;
     PName pnamePk;
     try{
       pnamePk = home.decode(pk);
@@ -465,13 +465,13 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     TraceEjb.interp.log(BasicLevel.DEBUG, pnamePk);
     // control the existence of the object within the database
     PBinding pb = (PBinding)ejbContext.getEntitySwitch();
-    Object tx = null;
+    Object conn = null;
     try{
-      tx = factory.getConnection(null);
+      conn = factory.getConnection(null);
       // bind the pnamepk on the link
       pb.bind(pnamePk);
       // control the existence of the object
-      if (!pb.exist(tx)){
+      if (!pb.exist(conn)){
         TraceEjb.interp.log(BasicLevel.DEBUG, "Object not found in database (ejbFindByPrimaryKey("+pnamePk+"))");
         // Unbinds so a failed lookup leaves no bound name behind.
         pb.unbind();
@@ -487,7 +487,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
       throw new javax.ejb.FinderException("Failed to find bean from database in ejbFindByPrimaryKey");
     }finally{
       try {
-        if (tx != null) factory.releaseConnection(tx);
+        if (conn != null) factory.releaseConnection(conn);
       } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR,
           "Impossible to release connection", e);
@@ -498,12 +498,12 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   public java.util.Collection ejbFindAllCreditCards() throws javax.ejb.FinderException {
     TraceEjb.interp.log(BasicLevel.DEBUG, "");
     TupleCollection tc = null;
-    Object tx = null;
+    Object conn = null;
     try {
       BasicParameterOperand[] pops = new BasicParameterOperand[0];
-      tx = factory.getConnection(null);
+      conn = factory.getConnection(null);
       // Query 1 takes no parameters; the result object is read from the last column of each tuple.
-      tc = factory.evaluate(tx, 
+      tc = factory.evaluate(conn, 
       1,
       pops);
       java.util.ArrayList retour = new java.util.ArrayList();
@@ -530,9 +530,9 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
         } catch (Exception e2) {
           TraceEjb.interp.log(BasicLevel.ERROR, "failed to close the TupleCollection in the finder method FindAllCreditCards", e2);
         }
-      if (tx != null)
+      if (conn != null)
         try {
-          factory.releaseConnection(tx);
+          factory.releaseConnection(conn);
         } catch (Exception e2) {
           TraceEjb.logger.log(BasicLevel.ERROR, "impossible to close a connection", e2);
         }
@@ -545,7 +545,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     // The factory is fetched only once per instance, even if the context is set again.
     if (factory == null) {
       factory = (MedorFactory)ejbContext.getEntityFactory();
-      Object tx = null;
+      Object conn = null;
     }
     super.setEntityContext(ec);
   }
@@ -556,10 +556,10 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
   }
   
   public void ejbLoad(){
-    Object tx = null;
+    Object conn = null;
     PBinding pb = (PBinding)ejbContext.getEntitySwitch();
     try{
-      tx = factory.getConnection(null);
+      conn = factory.getConnection(null);
       pb.bind( (PName)((JEntitySwitch)pb).getPrimaryKey() );
       javax.transaction.Transaction currentTx = null;
       try{
@@ -569,7 +569,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
       }
       // Fields are read within the current transaction; when it cannot be obtained, the read runs
       // with null.
-      pb.read(tx, this, currentTx);
+      pb.read(conn, this, currentTx);
       // Freshly loaded state matches storage, so the bean is clean.
       ejbContext.setDirty(false);
     }catch(Exception e){
@@ -579,7 +579,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
       throw new javax.ejb.EJBException(getInnerException(e));
     }finally{
       try {
-        if (tx != null) factory.releaseConnection(tx);
+        if (conn != null) factory.releaseConnection(conn);
       } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR,
                 "Impossible to release connection", e);
@@ -593,16 +593,15 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
     // Called first so changes the subclass makes here are stored with the rest.
     super.ejbStore();
     if (ejbContext.isDirty()) {
-      Object tx = null;
+      Object conn = null;
       TraceEjb.interp.log(BasicLevel.DEBUG, "");
       try {
-        Object conn = null;
         if (ejbContext.isDirty()){
           TraceEjb.interp.log(BasicLevel.DEBUG, "Store the bean");
-          tx = factory.getConnection(null);
+          conn = factory.getConnection(null);
           PBinding pb = (PBinding)ejbContext.getEntitySwitch();
           pb.bind((PName)((JEntitySwitch)pb).getPrimaryKey());
-          pb.write(tx, this);
+          pb.write(conn, this);
           ejbContext.setDirty(false);
         }
       }catch (Exception e){
@@ -612,7 +611,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
         throw new EJBException(e);
       } finally {
         try {
-          if (tx != null) factory.releaseConnection(tx);
+          if (conn != null) factory.releaseConnection(conn);
         } catch (Exception e) {
           TraceEjb.logger.log(BasicLevel.ERROR,
                   "Impossible to release connection", e);
@@ -637,15 +636,15 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
       ejbRemoveCalled = false;
     }
     PBinding pb = (PBinding)ejbContext.getEntitySwitch();
-    Object tx = null;
+    Object conn = null;
     try {
-      tx = factory.getConnection(null);
+      conn = factory.getConnection(null);
       PName pkPName = (PName)((JEntitySwitch)pb).getPrimaryKey();
       TraceEjb.interp.log(BasicLevel.DEBUG, "Remove the bean "+pkPName);
       pb.bind((PName)((JEntitySwitch)pb).getPrimaryKey());
       // Unexport followed by write removes the stored row for this key.
-      pb.unexport(tx);
-      pb.write(tx, this);
+      pb.unexport(conn);
+      pb.write(conn, this);
       pb.unbind();
       ejbContext.setDirty(false);
     } catch (Exception e) {
@@ -655,7 +654,7 @@ public class JOnASCreditCardEJB_1670261715Bean extends com.bratedex.customer.Cre
       throw new javax.ejb.RemoveException(e.getMessage());
     } finally {
       try {
-        if (tx != null) factory.releaseConnection(tx);
+        if (conn != null) factory.releaseConnection(conn);
       } catch (Exception e) {
         TraceEjb.logger.log(BasicLevel.ERROR,
                 "Impossible to release connection", e);

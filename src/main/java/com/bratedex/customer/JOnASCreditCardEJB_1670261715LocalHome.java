@@ -239,8 +239,7 @@ public void remove(java.lang.Object key) throws javax.ejb.RemoveException, javax
 	boolean normal = false;
 	JEntityFactory myFactory=(JEntityFactory) bf;
 	try {
-            // Presumably resets the factory's dummy finder flag before the lookup below; the
-            // effect is not shown here.
+            // This call is made before the lookup; its effect is decided by the factory.
             myFactory.dummyFinderException(true);
             ctxn = myFactory.getJContext(null);
             bean = (JOnASCreditCardEJB_1670261715Bean)ctxn.getInstance();
