@@ -198,7 +198,7 @@ public class JOnASPhoneEJB_277714135Bean extends PhoneBean implements PAccessor,
 		TraceEjb.coherence.log(BasicLevel.DEBUG, "end: jonasCMRCustomer_PhonesPName=" + jonasCMRCustomer_PhonesPName);
 	}
 
-	public PName paGetJonasCMRCustomer_Phones (Object i) throws PExceptionIO { 
+	public PName paGetJonasCMRCustomer_Phones (Object conn) throws PExceptionIO { 
 		TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_PhonesPName=" + jonasCMRCustomer_PhonesPName);
 		TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_Phones=" + jonasCMRCustomer_Phones);
 
@@ -218,12 +218,12 @@ public class JOnASPhoneEJB_277714135Bean extends PhoneBean implements PAccessor,
 		return jonasCMRCustomer_PhonesPName;
 	}
 
-	public void paSetJonasCMRCustomer_Phones (PName v, Object i) throws PExceptionIO { 
+	public void paSetJonasCMRCustomer_Phones (PName pname, Object conn) throws PExceptionIO { 
 		TraceEjb.coherence.log(BasicLevel.DEBUG, "");
 		// The loaded name replaces any cached object; the object is resolved again only when first
 		// read.
 		jonasCMRCustomer_Phones = null;
-		jonasCMRCustomer_PhonesPName = v;
+		jonasCMRCustomer_PhonesPName = pname;
 		TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_PhonesPName: " + jonasCMRCustomer_PhonesPName);
 		if ( null != jonasCMRCustomer_PhonesPName ){
 			TraceEjb.coherence.log(BasicLevel.DEBUG, "jonasCMRCustomer_PhonesPName.isNull(): " + jonasCMRCustomer_PhonesPName.isNull());
@@ -254,11 +254,11 @@ public class JOnASPhoneEJB_277714135Bean extends PhoneBean implements PAccessor,
 
  //EJB Callbacks
 
-	public void ejbPostCreate(java.lang.String type, byte number) {
+	public void ejbPostCreate(java.lang.String number, byte type) {
 		TraceEjb.interp.log(BasicLevel.DEBUG, "differed writing at create");
 		// The create-time state is written once the bean's own post-create logic has run, then the
 		// dirty flag is cleared so ejbStore does not write it again.
-		super.ejbPostCreate(type, number);
+		super.ejbPostCreate(number, type);
 		PBinding pb = (PBinding)ejbContext.getEntitySwitch();
 		Object c = null;
 		try {
@@ -279,14 +279,14 @@ public class JOnASPhoneEJB_277714135Bean extends PhoneBean implements PAccessor,
 		}
 	}
 
-	public org.objectweb.jorm.naming.api.PName _ejbCreate(java.lang.String type, byte number)  throws CreateException {
+	public org.objectweb.jorm.naming.api.PName _ejbCreate(java.lang.String number, byte type)  throws CreateException {
 		TraceEjb.interp.log(BasicLevel.DEBUG, "");
 		JONASAUTOPKFIELD = null;this.type = 0;
 		this.number = null; 
 // Resets the relationship without touching any customer, since the bean is not yet exported.
 jonasSetJonasCMRCustomer_Phones(null);
 		setPkAllowed = true;
-		super.ejbCreate(type, number);
+		super.ejbCreate(number, type);
 
 		// The automatic primary key is calculated AFTER the call to ejb create.
 		JONASAUTOPKFIELD = new Integer(factory.calculateAutomaticPk());
@@ -416,16 +416,16 @@ jonasSetJonasCMRCustomer_Phones(null);
 		} // end finally
 	}
 
-	public void setEntityContext(EntityContext s) {
+	public void setEntityContext(EntityContext context) {
 		setPkAllowed = false;
-		ejbContext = (JEntityContext) s;
+		ejbContext = (JEntityContext) context;
 
 		// The factory is looked up once per instance and kept across context resets.
 		if (factory == null) {
 			factory = (MedorFactory) ejbContext.getEntityFactory();
 			Object c = null;
 		}
-		super.setEntityContext(s);
+		super.setEntityContext(context);
 	}
 
 	public void ejbActivate() {
@@ -474,7 +474,6 @@ jonasSetJonasCMRCustomer_Phones(null);
 			Object pc = null;
 			TraceEjb.interp.log(BasicLevel.DEBUG, "");
 			try {
-				Object transaction = null;
 				if (ejbContext.isDirty()) {
 					TraceEjb.interp.log(BasicLevel.DEBUG, "Store the bean");
 					pc = factory.getConnection(null);
@@ -552,13 +551,13 @@ jonasSetJonasCMRCustomer_Phones(null);
 
 	protected JEntityContext ejbContext = null;
 
-	private Object getPObject(PName pname, boolean hasInterface) throws PException {
+	private Object getPObject(PName pname, boolean local) throws PException {
 		TraceEjb.interp.log(BasicLevel.DEBUG, "Search PObject with the pnane:" + pname);
 		Object pobj = null;
 		// Both Java null and a null-valued PName give a null reference.
 		if (pname != null && !pname.isNull()) {
 			JEntityFactory ef = (JEntityFactory) ((PBinder)pname.getPNameManager()).getBinderClassMapping();
-			if (hasInterface) {
+			if (local) {
 				pobj = ((PObjectHome) ef.getLocalHome()).getPObject(pname);
 			} else {
 				pobj = ((PObjectHome) ef.getHome()).getPObject(pname);
