@@ -207,9 +207,9 @@ public class JOnASReservationEJB_632073491Bean
         return this.customersPName;
     }
     
-    public void paSetCustomers(PName i, Object connection) throws PExceptionIO {
+    public void paSetCustomers(PName pname, Object connection) throws PExceptionIO {
         TraceEjb.coherence.log(BasicLevel.DEBUG,"");
-        this.customersPName = i;
+        this.customersPName = pname;
         TraceEjb.coherence.log(BasicLevel.DEBUG,"customersPName: " +  this.customersPName);
         if (this.customersPName != null) {
             TraceEjb.coherence.log(BasicLevel.DEBUG,"customersPName.isNull(): " +  this.customersPName.isNull());
@@ -313,9 +313,9 @@ public class JOnASReservationEJB_632073491Bean
         return this.cabinsPName;
     }
     
-    public void paSetCabins(PName i, Object connection) throws PExceptionIO {
+    public void paSetCabins(PName pname, Object connection) throws PExceptionIO {
         TraceEjb.coherence.log(BasicLevel.DEBUG,"");
-        this.cabinsPName = i;
+        this.cabinsPName = pname;
         TraceEjb.coherence.log(BasicLevel.DEBUG,"cabinsPName: " +  this.cabinsPName);
         if (this.cabinsPName != null) {
             TraceEjb.coherence.log(BasicLevel.DEBUG,"cabinsPName.isNull(): " +  this.cabinsPName.isNull());
@@ -440,11 +440,11 @@ public class JOnASReservationEJB_632073491Bean
         return this.cruisePName;
     }
     
-    public void paSetCruise(PName i, Object connection) throws PExceptionIO {
+    public void paSetCruise(PName pname, Object connection) throws PExceptionIO {
         TraceEjb.coherence.log(BasicLevel.DEBUG,"");
         // Dropping the cached reference makes the next access resolve the new PName.
         this.cruise = null;
-        this.cruisePName = i;
+        this.cruisePName = pname;
         TraceEjb.coherence.log(BasicLevel.DEBUG,"cruisePName: " + this.cruisePName);
         if (this.cruisePName != null) {
             TraceEjb.coherence.log(BasicLevel.DEBUG,"cruisePName.isNull(): " + this.cruisePName.isNull());

@@ -70,7 +70,6 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
       cruise, customers
     };
     RequestCtx rctx = preInvoke(2);
-    Object res = null;
     boolean doRelease = false;
     JEntitySwitch jec = null;
     JEntityContext ctx = null;
@@ -80,7 +79,7 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
       jec = factory.getJEntitySwitch();
       // doRelease is set only after a context is obtained, so a failure before this point releases
       // nothing.
-      ctx = (JEntityContext) factory.getJContext(jec);
+      ctx = factory.getJContext(jec);
       doRelease = true;
       ctx.setEntitySwitch(jec);
       JOnASReservationEJB_632073491Bean bean = (JOnASReservationEJB_632073491Bean) ctx.getInstance();
@@ -156,14 +155,13 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
       key
     };
     RequestCtx rctx = preInvoke(2);
-    Object res = null;
     JEntitySwitch jec = null;
     JEntityContext ctx = null;
     boolean doRelease = true;
     JEntityFactory factory = (JEntityFactory) bf;
     try {
       PName pname;
-      ctx = (JEntityContext) factory.getJContext(null);
+      ctx = factory.getJContext(null);
 
       JOnASReservationEJB_632073491Bean bean = (JOnASReservationEJB_632073491Bean) ctx.getInstance();
       inv.bean = bean;
@@ -171,7 +169,7 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
       // Security checking; may throw a security exception
       checkSecurity(inv);
 
-      jec = (JEntitySwitch) factory.getJEntitySwitch();
+      jec = factory.getJEntitySwitch();
       ctx.setEntitySwitch(jec);
 
       // The context stays in state 4 while the key is decoded and the finder runs, and it is set
@@ -233,13 +231,12 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
     inv.methodPermissionSignature = "";
     inv.arguments = new Object[] {};
     RequestCtx rctx = preInvoke(2);
-    Object res = null;
     JEntityContext ctx = null;
     JEntityFactory factory = (JEntityFactory) bf;
     try {
       // unvalid current persistent fields values (just in case of synchro call)
       factory.syncForFind(rctx.currTx);
-      ctx = (JEntityContext) factory.getJContext(null);
+      ctx = factory.getJContext(null);
 
       JOnASReservationEJB_632073491Bean bean = (JOnASReservationEJB_632073491Bean) ctx.getInstance();
       inv.bean = bean;
@@ -262,7 +259,7 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
         if (pn == null || pn.isNull()) {
           result.addElement(null);
         } else {
-          JEntitySwitch jes = factory.getEJB((Object) pn);
+          JEntitySwitch jes = factory.getEJB(pn);
           // Only the first switch that accepts the context keeps it; once bound, later entries are
           // not offered it, and the finally block skips the release.
           if (! bound)
@@ -306,14 +303,13 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
       key
     };
     RequestCtx rctx = preInvoke(2);
-    Object res = null;
     JEntityContext ctx = null;
     boolean doRelease = false;
     JEntityFactory factory = (JEntityFactory) super.bf;
     try {
       // Called before the context is obtained, so it applies to the whole remove.
       factory.dummyFinderException(true);
-      ctx = (JEntityContext) factory.getJContext(null);
+      ctx = factory.getJContext(null);
 
       JOnASReservationEJB_632073491Bean bean = (JOnASReservationEJB_632073491Bean) ctx.getInstance();
       inv.bean = bean;
@@ -331,7 +327,7 @@ public class JOnASReservationEJB_632073491LocalHome extends JEntityLocalHome
 
       // From here ctx may be a different context taken from the switch, and the one first obtained
       // is no longer released by this method.
-      ctx = (JEntityContext) jec.getICtx(rctx.currTx, ctx);
+      ctx = jec.getICtx(rctx.currTx, ctx);
       doRelease = true;
       // call the bean business method
       rctx.bmcalled = true;
