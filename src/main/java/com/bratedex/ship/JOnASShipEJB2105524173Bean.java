@@ -66,34 +66,34 @@ public class JOnASShipEJB2105524173Bean
      * Marks the bean dirty so that ejbStore writes the change; the pa* accessors skip this because
      * the persistence layer itself calls them while loading.
      */
-    public void setTonnage(double tonnage2) {
+    public void setTonnage(double tonnage) {
         this.ejbContext.setDirty(true);
-        this.tonnage = tonnage2;
+        this.tonnage = tonnage;
     }
 
     public double paGetTonnage() {
         return this.tonnage;
     }
 
-    public void paSetTonnage(double tonnage2) {
-        this.tonnage = tonnage2;
+    public void paSetTonnage(double tonnage) {
+        this.tonnage = tonnage;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public void setName(String name2) {
+    public void setName(String name) {
         this.ejbContext.setDirty(true);
-        this.name = name2;
+        this.name = name;
     }
 
     public String paGetName() {
         return this.name;
     }
 
-    public void paSetName(String name2) {
-        this.name = name2;
+    public void paSetName(String name) {
+        this.name = name;
     }
 
     public Integer getId() {
@@ -103,21 +103,21 @@ public class JOnASShipEJB2105524173Bean
     /**
      * The primary key can be set only during _ejbCreate; at any other time this throws.
      */
-    public void setId(Integer id2) {
+    public void setId(Integer id) {
         if (!setPkAllowed) {
             throw new IllegalStateException("Must not reset a " +
                     "primary key value(id field)");
         }
         this.ejbContext.setDirty(true);
-        this.id = id2;
+        this.id = id;
     }
 
     public Integer paGetId() {
         return this.id;
     }
 
-    public void paSetId(Integer id2) {
-        this.id = id2;
+    public void paSetId(Integer id) {
+        this.id = id;
     }
 
     private org.objectweb.jonas_ejb.container.jorm.Set jonasCMRCabin_Ship = null;
@@ -139,7 +139,7 @@ public class JOnASShipEJB2105524173Bean
             try {
                 // Reads through the stored name with no transaction. A failure becomes an
                 // EJBException and leaves the flag false, so the next access tries the read again.
-                this.jonasCMRCabin_Ship.read(this.jonasCMRCabin_ShipPName, (Transaction) null);
+                this.jonasCMRCabin_Ship.read(this.jonasCMRCabin_ShipPName, null);
                 this.jonasCMRCabin_Shiploaded = true;
             } catch (PException e) {
                 TraceEjb.logger.log(BasicLevel.ERROR, "impossible to load the CMR field", e);
@@ -308,7 +308,7 @@ public class JOnASShipEJB2105524173Bean
     private void loadGCJonasCMRCruise_Ship() {
         if (!this.jonasCMRCruise_Shiploaded) {
             try {
-                this.jonasCMRCruise_Ship.read(this.jonasCMRCruise_ShipPName, (Transaction) null);
+                this.jonasCMRCruise_Ship.read(this.jonasCMRCruise_ShipPName, null);
                 this.jonasCMRCruise_Shiploaded = true;
             } catch (PException e) {
                 TraceEjb.logger.log(BasicLevel.ERROR, "impossible to load the CMR field", e);
@@ -757,7 +757,7 @@ public class JOnASShipEJB2105524173Bean
             }
         }
     }
-    public Collection ejbFindByTonnage(java.lang.Double minTo, java.lang.Double maxTonnage)
+    public Collection ejbFindByTonnage(java.lang.Double minTonnage, java.lang.Double maxTonnage)
             throws FinderException {
         TraceEjb.interp.log(BasicLevel.DEBUG, "");
         TupleCollection tuples = null;
@@ -768,7 +768,7 @@ public class JOnASShipEJB2105524173Bean
 
             // "?1" is the minimum and "?2" the maximum; they must match the placeholders in the
             // query at index 4.
-            parameters[0] = new BasicParameterOperand(PTypeSpace.OBJDOUBLE, "?1", minTo);
+            parameters[0] = new BasicParameterOperand(PTypeSpace.OBJDOUBLE, "?1", minTonnage);
             parameters[1] = new BasicParameterOperand(PTypeSpace.OBJDOUBLE, "?2", maxTonnage);
 
             connection = factory.getConnection(null);
@@ -833,25 +833,25 @@ public class JOnASShipEJB2105524173Bean
             // get the gen class field
             // field=jonasCMRCabin_Ship
             this.jonasCMRCabin_Ship = new Set();
-            PClassMapping pcm = factory.getGenClassMapping("jonasCMRCabin_Ship");
-            this.jonasCMRCabin_Ship.setPClassMapping(pcm);
+            PClassMapping cabinPcm = factory.getGenClassMapping("jonasCMRCabin_Ship");
+            this.jonasCMRCabin_Ship.setPClassMapping(cabinPcm);
             // The listener is given this bean so that changes to the set can be passed back to it.
             this.jonasCMRCabin_Ship.setListener(new jonasCMRCabin_ShipOfShipEJBListener(this)); // this to bind
             // binding
             try {
-                this.jonasCMRCabin_Ship.setPBinding(pcm.createPBinding());
+                this.jonasCMRCabin_Ship.setPBinding(cabinPcm.createPBinding());
             } catch (PException e) {
                 TraceEjb.interp.log(BasicLevel.ERROR, "Impossible to create a PBinding for the " + "relation jonasCMRCabin_Ship", e);
                 throw new EJBException("Impossible to create a PBinding " + "for the relation jonasCMRCabin_Ship", e);
             }
             // field=jonasCMRCruise_Ship
             this.jonasCMRCruise_Ship = new Set();
-            PClassMapping pcm1 = factory.getGenClassMapping("jonasCMRCruise_Ship");
-            this.jonasCMRCruise_Ship.setPClassMapping(pcm1);
+            PClassMapping cruisePcm = factory.getGenClassMapping("jonasCMRCruise_Ship");
+            this.jonasCMRCruise_Ship.setPClassMapping(cruisePcm);
             this.jonasCMRCruise_Ship.setListener(new jonasCMRCruise_ShipOfShipEJBListener(this)); // this to bind
             // binding
             try {
-                this.jonasCMRCruise_Ship.setPBinding(pcm1.createPBinding());
+                this.jonasCMRCruise_Ship.setPBinding(cruisePcm.createPBinding());
             } catch (PException e) {
                 TraceEjb.interp.log(BasicLevel.ERROR, "Impossible to create a PBinding for the " + "relation jonasCMRCruise_Ship", e);
                 throw new EJBException("Impossible to create a PBinding " + "for the relation jonasCMRCruise_Ship", e);
@@ -1082,15 +1082,15 @@ public class JOnASShipEJB2105524173Bean
                 this.jonasCMRCabin_ShipPName = ((PNamingContext) factory.getPNameCoder("jonasCMRCabin_Ship")).export(connection, this.jonasCMRCabin_Ship.gcGetPBinding(), pName);
             }
             // remove the Binding
-            PBinding binding = this.jonasCMRCabin_Ship.gcGetPBinding();
+            PBinding cabinBinding = this.jonasCMRCabin_Ship.gcGetPBinding();
             // bind the field to its pName
-            binding.bind(this.jonasCMRCabin_ShipPName);
+            cabinBinding.bind(this.jonasCMRCabin_ShipPName);
             // delete the POID without looking for the pname
-            binding.unexport(connection);
+            cabinBinding.unexport(connection);
             // write it in database (here, the binding is deleted from DB)
             this.jonasCMRCabin_Ship.write(this.jonasCMRCabin_ShipPName, connection);
             // release it
-            binding.unbind();
+            cabinBinding.unbind();
 
             // jonasCMRCruise_Ship
             TraceEjb.interp.log(BasicLevel.DEBUG, "Remove the multivalued CMR jonasCMRCruise_Ship");
@@ -1100,15 +1100,15 @@ public class JOnASShipEJB2105524173Bean
                 this.jonasCMRCruise_ShipPName = ((PNamingContext) factory.getPNameCoder("jonasCMRCruise_Ship")).export(connection, this.jonasCMRCruise_Ship.gcGetPBinding(), pName);
             }
             // remove the Binding
-            PBinding binding1 = this.jonasCMRCruise_Ship.gcGetPBinding();
+            PBinding cruiseBinding = this.jonasCMRCruise_Ship.gcGetPBinding();
             // bind the field to its pName
-            binding1.bind(this.jonasCMRCruise_ShipPName);
+            cruiseBinding.bind(this.jonasCMRCruise_ShipPName);
             // delete the POID without looking for the pname
-            binding1.unexport(connection);
+            cruiseBinding.unexport(connection);
             // write it in database (here, the binding is deleted from DB)
             this.jonasCMRCruise_Ship.write(this.jonasCMRCruise_ShipPName, connection);
             // release it
-            binding1.unbind();
+            cruiseBinding.unbind();
             // Clears the dirty flag so that no later store writes the removed bean back.
             this.ejbContext.setDirty(false);
         } catch (Exception e) {

@@ -460,7 +460,7 @@ public class JOnASShipEJB2105524173LocalHome
     /**
      * LOCAL home interface find code.
      */
-    public Collection findByTonnage(Double tonnage,Double tonnage1)
+    public Collection findByTonnage(Double minTonnage,Double maxTonnage)
             throws javax.ejb.FinderException {
 
         TraceEjb.interp.log(BasicLevel.DEBUG, "");
@@ -470,7 +470,7 @@ public class JOnASShipEJB2105524173LocalHome
         boolean wasBound           = false;
         EJBInvocation ejbInv       = new EJBInvocation();
         ejbInv.methodPermissionSignature = "";
-        ejbInv.arguments = new Object[] { tonnage,tonnage1 };
+        ejbInv.arguments = new Object[] { minTonnage,maxTonnage };
         RequestCtx ctx = preInvoke(2);
 
         // ------------------ Enterprise Bean find -----
@@ -492,7 +492,7 @@ public class JOnASShipEJB2105524173LocalHome
             jctx.setState(4);
             ctx.bmcalled = true;
 
-            Collection coll = beanFinder.ejbFindByTonnage(tonnage,tonnage1);
+            Collection coll = beanFinder.ejbFindByTonnage(minTonnage,maxTonnage);
 
             jctx.setState(2);
             Iterator it = coll.iterator();
@@ -578,7 +578,6 @@ public class JOnASShipEJB2105524173LocalHome
         boolean wasBound             = false;
         JEntityContext jctx          = null;
         JEntityContext jctxTMP       = null;
-        Integer klean                = null;
 
         try {
 
@@ -591,8 +590,7 @@ public class JOnASShipEJB2105524173LocalHome
 
             // The cast assumes the primary key is an Integer. Any other type throws
             // ClassCastException, which is reported as an EJBException.
-            klean = (Integer)pk;
-            PName pkTMP = decode(klean); 
+            PName pkTMP = decode((Integer)pk);
 
             es = bfact.getEJB(pkTMP);
             jctxTMP.setEntitySwitch(es);
