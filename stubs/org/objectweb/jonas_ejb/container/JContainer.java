@@ -128,7 +128,7 @@ public class JContainer {
             ctx.store();
     }
 
-    /** Enrols an entity in the running request, loading it first when asked and not yet enrolled. */
+    /** Enrols an entity in the running request if not yet enrolled, then loads it when asked. */
     static void touch(JEntityContext ctx, boolean load) {
         if (touched.contains(ctx))
             return;

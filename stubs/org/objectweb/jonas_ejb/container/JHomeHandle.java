@@ -7,15 +7,15 @@ import javax.ejb.HomeHandle;
 
 public class JHomeHandle implements HomeHandle {
     private static final long serialVersionUID = 1L;
-    private final int container;
+    private final int containerId;
     private final String ejbName;
 
-    JHomeHandle(int container, String ejbName) {
-        this.container = container;
+    JHomeHandle(int containerId, String ejbName) {
+        this.containerId = containerId;
         this.ejbName = ejbName;
     }
 
     public EJBHome getEJBHome() {
-        return JContainer.get(container).getHome(ejbName);
+        return JContainer.get(containerId).getHome(ejbName);
     }
 }

@@ -77,7 +77,7 @@ public abstract class MedorFactory extends JEntityFactory {
         if (sql == null)
             throw new MedorException("No query " + key);
         String of = queries().getProperty(key + ".of", getEJBName());
-        PBinder result = "value".equals(of) ? null : ((PClassMapping) getContainer().getBeanFactory(of)).getPBinder();
+        PBinder keyBinder = "value".equals(of) ? null : ((PClassMapping) getContainer().getBeanFactory(of)).getPBinder();
         try (PreparedStatement ps = RdbConnectionWrapper.narrow2SQL(conn).prepareStatement(sql)) {
             for (ParameterOperand op : operands) {
                 Object value = op.getObject();
@@ -92,8 +92,8 @@ public abstract class MedorFactory extends JEntityFactory {
                     Object[] row = new Object[size];
                     for (int i = 0; i < size; i++)
                         row[i] = rs.getObject(i + 1);
-                    if (result != null)
-                        row[size - 1] = result.decodeOint(row[size - 1] == null ? null : ((Number) row[size - 1]).intValue());
+                    if (keyBinder != null)
+                        row[size - 1] = keyBinder.decodeOint(row[size - 1] == null ? null : ((Number) row[size - 1]).intValue());
                     rows.add(row);
                 }
                 return new MemoryTupleCollection(size, rows);

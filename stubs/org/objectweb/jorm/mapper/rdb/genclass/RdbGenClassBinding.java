@@ -75,12 +75,12 @@ public class RdbGenClassBinding implements PBinding {
     public void read(Object conn, PAccessor pa, Object tx) throws PException {
         String sql = "SELECT " + mapping.elementColumn + " FROM " + mapping.tableName + " WHERE "
             + mapping.identifierColumn + " = ? ORDER BY " + mapping.elementColumn;
-        PBinder elements = mapping.getPBinder();
+        PBinder elementBinder = mapping.getPBinder();
         try (PreparedStatement ps = RdbConnectionWrapper.narrow2SQL(conn).prepareStatement(sql)) {
             ps.setObject(1, owner());
             try (ResultSet rs = ps.executeQuery()) {
                 while (rs.next())
-                    ((PGenClassAccessor) pa).paAdd(elements.decodeOint(mapping.adapter.getOint(rs, 1, null)));
+                    ((PGenClassAccessor) pa).paAdd(elementBinder.decodeOint(mapping.adapter.getOint(rs, 1, null)));
             }
         } catch (SQLException e) {
             throw new PExceptionIO(e, "Cannot read the collection " + pname);
